@@ -1,0 +1,30 @@
+package com.galladex.eman.base;
+
+import android.content.Intent;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.galladex.eman.api.ApiUrls;
+import com.galladex.eman.models.activity.WebViewActivity;
+
+/**
+ * 点击打开用户协议页面
+ */
+class BaseActivityAgreementSpan extends ClickableSpan{
+
+    final BaseActivity activity;
+
+    BaseActivityAgreementSpan(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // Opens the agreement URL in WebViewActivity, using the extra keys "webview_url" and
+        // "title_flag".
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("webview_url", ApiUrls.subAgreementPageUrl);
+        intent.putExtra("title_flag", "用户协议");
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.galladex.eman.models.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class TitleChromeClient extends WebChromeClient{
+    final WebViewActivity activity;
+
+    TitleChromeClient(WebViewActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView webView, String str) {
+        if (str != null) {
+            activity.titleBar.setTitle(str);
+        }
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        activity.progressBar.setProgress(i);
+        super.onProgressChanged(webView, i);
+    }
+}

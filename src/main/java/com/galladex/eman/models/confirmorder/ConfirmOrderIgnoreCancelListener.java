@@ -1,0 +1,20 @@
+package com.galladex.eman.models.confirmorder;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog leaves the activity unchanged.
+ */
+class ConfirmOrderIgnoreCancelListener implements DialogInterface.OnCancelListener {
+
+    final ConfirmOrderActivity activity;
+
+    ConfirmOrderIgnoreCancelListener(ConfirmOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.galladex.eman.models.confirmorder;
+
+import android.content.DialogInterface;
+
+/**
+ * Clicking the button only closes the dialog; nothing else happens.
+ */
+class ConfirmOrderPlaceholderClickListener implements DialogInterface.OnClickListener {
+
+    final ConfirmOrderActivity activity;
+
+    ConfirmOrderPlaceholderClickListener(ConfirmOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.galladex.eman.models.confirmorder;
+
+import android.widget.ListView;
+
+import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
+
+/**
+ * Listener for pull-to-refresh: a pull in the first direction reloads the points, and a pull in
+ * the second does nothing.
+ */
+class ReturnCarAddressRefreshListener implements PullToRefreshBase.f<ListView> {
+
+    final ReturnCarAddressActivity activity;
+
+    ReturnCarAddressRefreshListener(ReturnCarAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Sends isMoreMode as false, so this reloads the list rather than loading the next page.
+        activity.presenter.loadPoints(activity.dotId, false, activity.loading);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.galladex.eman.models.currentorder.carreport;
+
+import com.galladex.eman.base.BaseContract;
+
+import java.util.List;
+
+/**
+ * Contract between the accident report screen and its presenter.
+ */
+public interface ReportContract {
+
+    interface ReportView extends BaseContract {
+        // 提交成功
+        void onReportSuccess();
+
+    }
+
+    /**
+     * The photo paths are uploaded first. The report is only sent after the upload succeeds.
+     */
+    interface ReportSubmitter {
+        void submitReport(String carId, String orderId, String carLoseDesc, List<String> photoPaths);
+    }
+}

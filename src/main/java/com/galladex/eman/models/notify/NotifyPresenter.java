@@ -1,0 +1,48 @@
+package com.galladex.eman.models.notify;
+
+import android.content.Context;
+
+import com.galladex.eman.R;
+import com.galladex.eman.api.ApiUrls;
+import com.galladex.eman.application.LeTravelApplication;
+import com.galladex.eman.base.BasePresenter;
+import com.galladex.eman.net.HttpEngine;
+import com.galladex.eman.net.NetworkHelper;
+
+public class NotifyPresenter extends BasePresenter implements
+NotifyContract.NotifyLoader {
+
+	private Context context;
+	NotifyContract.NotifyView	 view;
+	private int currentPage = 1;
+
+	public NotifyPresenter(Context context, NotifyContract.NotifyView view) {
+		super();
+		this.context = context;
+		this.view = view;
+	}
+
+	@Override
+	public void loadNotifies(boolean isLoadMore,boolean loadFailed) {
+		if (NetworkHelper.isNetworkConnect(context)) {
+			if(isLoad(context,view)){
+				// Every request asks for page 1, so isLoadMore does not change the page fetched.
+				currentPage=1;
+				// Tagged with NotifyActivity so that screen's onDestroy can cancel it.
+				HttpEngine.post().url(ApiUrls.messageUrl)
+				.addParam("token",LeTravelApplication.getSharePreferenceUtils(context).getToken())
+				.addParam("currentPage", currentPage + "").tag(NotifyActivity.class)
+				.execute(new NotifyResponseCallback(this, isLoadMore,loadFailed));
+			}
+		} else {
+			// Offline: with nothing on screen yet the error page is shown, otherwise only a
+			// network message.
+			if(loadFailed){
+				view.contentFail();
+			}else{
+				view.showFail(context.getResources().getString(R.string.net_error));
+			}
+		}
+
+	}
+}

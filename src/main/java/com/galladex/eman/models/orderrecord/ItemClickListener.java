@@ -1,0 +1,46 @@
+package com.galladex.eman.models.orderrecord;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galladex.eman.models.currentorder.CurrentOrderActivity;
+import com.galladex.eman.models.orderrecord.beans.OrderRecordBean;
+import com.galladex.eman.models.takecar.CancelOrderActivity;
+import com.galladex.eman.models.takecar.TakeCarActivity;
+
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final OrdersRecordActivity activity;
+    private OrderRecordBean bean;
+
+    ItemClickListener(OrdersRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The list view carries one header row, so adapter position 1 maps to orderList index 0;
+        // position 0 would give index -1.
+        bean = activity.orderList.get(position - 1);
+        if (bean != null) {
+            // State "0" or "2" opens cancellation, "4" opens the detail screen with id and pay
+            // status, "1" opens take-car, "3" opens the current order; any other state does
+            // nothing.
+            if (bean.getState().equals("0") || bean.getState().equals("2")) {
+                Intent wait = new Intent(activity, CancelOrderActivity.class);
+                activity.startActivityForResult(wait, 2000);
+            } else if (bean.getState().equals("4")) {
+                Intent intentOrder = new Intent(activity, OrderDetailActivity.class);
+                intentOrder.putExtra("orderId", bean.getOrderId());
+                intentOrder.putExtra("order_paystatus", bean.getPayStatus());
+                activity.startActivity(intentOrder);
+            } else if (bean.getState().equals("1")) {
+                Intent review = new Intent(activity, TakeCarActivity.class);
+                activity.startActivityForResult(review, 1000);
+            } else if (bean.getState().equals("3")) {
+                Intent intentOrder = new Intent(activity, CurrentOrderActivity.class);
+                activity.startActivity(intentOrder);
+            }
+        }
+    }
+}

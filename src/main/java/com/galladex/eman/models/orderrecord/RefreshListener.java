@@ -1,0 +1,27 @@
+package com.galladex.eman.models.orderrecord;
+
+import android.widget.ListView;
+
+import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh callbacks: a reloads from page one, b asks for the next page using the
+ * presenter's current pageNumber.
+ */
+class RefreshListener implements PullToRefreshBase.f<ListView>{
+    final OrdersRecordActivity activity;
+
+    RefreshListener(OrdersRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.presenter.load(false,false);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        activity.presenter.load(true,false);
+    }
+}

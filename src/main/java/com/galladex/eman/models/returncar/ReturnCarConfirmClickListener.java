@@ -1,0 +1,20 @@
+package com.galladex.eman.models.returncar;
+
+import android.content.DialogInterface;
+
+/**
+ * 对话框确定按钮，拨打电话
+ */
+class ReturnCarConfirmClickListener implements DialogInterface.OnClickListener {
+
+    final ReturnCarActivity activity;
+
+    ReturnCarConfirmClickListener(ReturnCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.callPhone("");
+    }
+}

@@ -1,0 +1,26 @@
+package com.galladex.eman.models.returncar;
+
+import com.galladex.eman.base.BaseContract;
+
+public interface ReturnCarContract2 {
+
+    interface View2 extends BaseContract {
+
+        /**
+         * 车辆归还
+         */
+        void showReturnSuccess();
+
+        void showOrderFinished();
+
+    }
+
+    interface Presenter {
+
+        void finishReturn(String latitude, String longitude, String address, String orderId, String dotId);
+
+        void reportDot(String latitude, String longitude, String address, String dotId);
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.galladex.eman.models.returncar;
+
+import com.galladex.eman.net.HttpEngine;
+import com.galladex.eman.net.ResponseStatus;
+import com.galladex.eman.utils.LogUtils;
+
+class ReturnCarSuccessCallback implements HttpEngine.ResponseCallback {
+    final PayOrderPresenter presenter;
+
+    ReturnCarSuccessCallback(PayOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(ResponseStatus status) {
+        if (presenter.checkCode(status.getResultCode(), presenter.view)) {
+            LogUtils.e("", status.getData() + "");
+            presenter.view.showReturnCarSuccess();
+
+        } else if (status.getResultCode() != 206) {
+            presenter.view.showFail(status.getResultCode(), status.getResultMsg());
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        presenter.view.timeOutFail();
+    }
+}

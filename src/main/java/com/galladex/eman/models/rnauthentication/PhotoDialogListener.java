@@ -1,0 +1,36 @@
+package com.galladex.eman.models.rnauthentication;
+
+import android.content.Intent;
+
+import com.galladex.eman.models.rnauthentication.views.GridImageActivity;
+import com.galladex.eman.views.MyPhotoDialog;
+
+/**
+ * Connects the photo dialog choices to the camera or the gallery grid.
+ */
+class PhotoDialogListener implements MyPhotoDialog.ClickListenerInterface {
+    final RNAuthenticationActivity activity;
+
+    PhotoDialogListener(RNAuthenticationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void camera() {
+        activity.takePhoto();
+    }
+
+    @Override
+    public void pic() {
+        Intent intent = new Intent(activity, GridImageActivity.class);
+        // 1001 must equal REQUEST_PICK_GRID in the activity, or onActivityResult will ignore the
+        // pick.
+        activity.startActivityForResult(intent, 1001);
+
+    }
+
+    @Override
+    public void cancel() {
+
+    }
+}

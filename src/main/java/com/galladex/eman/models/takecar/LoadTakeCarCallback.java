@@ -1,0 +1,50 @@
+package com.galladex.eman.models.takecar;
+
+import com.galladex.eman.models.takecar.beans.TakeCarBean;
+import com.galladex.eman.net.HttpEngine;
+import com.galladex.eman.net.ResponseStatus;
+import com.galladex.eman.utils.JsonParser;
+import com.galladex.eman.utils.LogUtils;
+
+import org.json.JSONObject;
+
+class LoadTakeCarCallback implements HttpEngine.ResponseCallback{
+    final TakeCarPresenter presenter;
+
+    LoadTakeCarCallback(TakeCarPresenter presenter){
+        this.presenter = presenter;
+    }
+    @Override
+    public void onResponse(ResponseStatus status) {
+
+        LogUtils.e("gn", "取车检查用户订单" + status.getResultCode());
+        // Only orderType 0 is shown; any other type, or bad JSON, is dropped quietly and loading
+        // stays up.
+        if(status.getResultCode() == 200){
+            try{
+                JSONObject json = new JSONObject(status.getData());
+                if(json.getInt("orderType") == 0){
+                    final TakeCarBean carBean = JsonParser.getParsedData(status.getData(), TakeCarBean.class);
+                    presenter.view.onDataLoaded(carBean);
+                }
+            }catch(Exception ex){
+
+            }
+
+        }else if(status.getResultCode() == 206){
+
+        }else if(status.getResultCode() == 201){
+
+
+            presenter.view.dataFail();
+        }else {
+
+            presenter.view.dataFail();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        presenter.view.timeOutFail();
+    }
+}

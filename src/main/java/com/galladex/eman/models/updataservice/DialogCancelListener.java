@@ -1,0 +1,19 @@
+package com.galladex.eman.models.updataservice;
+
+import android.content.DialogInterface;
+
+/**
+ * Attached to a builder that is never shown, so it is never called.
+ */
+class DialogCancelListener implements DialogInterface.OnClickListener {
+
+    final UpdateTipActivity activity;
+
+    DialogCancelListener(UpdateTipActivity updateTipActivity) {
+        activity = updateTipActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.galladex.eman.models.usecar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galladex.eman.models.confirmorder.ConfirmOrderActivity;
+
+import java.io.Serializable;
+
+/**
+ * Opens order confirmation for the selected map point.
+ */
+class ConfirmOrderClickListener implements View.OnClickListener{
+    final MainActivity activity;
+    ConfirmOrderClickListener(MainActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view) {
+        Intent intent2 = new Intent(activity, ConfirmOrderActivity.class);
+        Bundle bundle2 = new Bundle();
+        // Assumes selectedIndex is a valid index into overlays and the element is Serializable;
+        // otherwise this throws.
+        bundle2.putSerializable(MainActivity.DOT_ID_EXTRA, (Serializable) activity.overlays.get(activity.selectedIndex));
+        intent2.putExtras(bundle2);
+        activity.startActivity(intent2);
+    }
+}

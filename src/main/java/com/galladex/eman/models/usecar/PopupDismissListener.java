@@ -1,0 +1,17 @@
+package com.galladex.eman.models.usecar;
+
+import android.widget.PopupWindow;
+
+/**
+ * Refreshes the city view with state 0 whenever the city popup closes.
+ */
+class PopupDismissListener implements PopupWindow.OnDismissListener{
+    final MainActivity activity;
+    PopupDismissListener(MainActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onDismiss() {
+        activity.updateCityView(0);
+    }
+}

@@ -1,0 +1,45 @@
+package com.galladex.eman.models.welcome.adapters;
+
+import android.support.v4.view.al;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class MyViewPagerAdapter extends al {
+
+    private List<View> views;
+
+    public MyViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
+    @Override
+    public int b() {
+        // A null or empty list gives zero pages.
+        return views != null && views.size()>0 ? views.size():0;
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        // Each page object is the View itself, as returned by the instantiate method.
+        return view == object;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        container.addView(views.get(position));
+        return views.get(position);
+    }
+
+    @Override
+    public int a(Object object) {
+        // -2 is PagerAdapter.POSITION_NONE, so the pager rebuilds every page after a data change.
+        return -2;
+    }
+}

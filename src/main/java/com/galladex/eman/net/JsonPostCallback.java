@@ -1,0 +1,55 @@
+package com.galladex.eman.net;
+
+import com.galladex.eman.utils.JsonParser;
+import com.galladex.eman.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import okhttp3.Call;
+
+/**
+ * Like ParsedPostCallback, but an empty body is still parsed and only null is skipped.
+ */
+class JsonPostCallback extends StringCallback {
+
+	final PostRequest request;
+	final HttpEngine.ResponseCallback listener;
+
+	JsonPostCallback(PostRequest request, HttpEngine.ResponseCallback listener) {
+		this.request = request;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		parseAndDeliver(response);
+	}
+
+	@Override
+	public void onError(Call call, Exception e) {
+		if (listener != null) {
+			// only timeouts are passed on to the listener
+			if (e instanceof SocketTimeoutException){
+				listener.onFailure(e);
+			}else if (e instanceof ConnectException){
+				
+			}
+		}
+	}
+
+	public void parseAndDeliver(String response) {
+		LogUtils.e("lv", "返回原始数据" + response);
+		// An empty string reaches the parser, and any parse failure is passed to onFailure.
+		if (listener != null && response!=null) {
+			try {
+				ResponseStatus data = JsonParser.getParsedData(response, ResponseStatus.class);
+				listener.onResponse(data);
+			} catch (Exception e) {
+				listener.onFailure(e);
+			}
+		}
+	}
+
+}

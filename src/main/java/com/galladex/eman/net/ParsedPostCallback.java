@@ -1,0 +1,60 @@
+package com.galladex.eman.net;
+
+import android.text.TextUtils;
+
+import com.galladex.eman.utils.JsonParser;
+import com.galladex.eman.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import okhttp3.Call;
+
+/**
+ * Parses the body into ResponseStatus. Only timeouts reach onFailure; other errors are dropped.
+ */
+class ParsedPostCallback extends StringCallback {
+
+	final PostRequest request;
+	final HttpEngine.ResponseCallback listener;
+
+	ParsedPostCallback(PostRequest request, HttpEngine.ResponseCallback listener) {
+		this.request = request;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		parseAndDeliver(response);
+	}
+
+	@Override
+	public void onError(Call call, Exception e) {
+		if (listener != null) {
+			// only timeouts are passed on to the listener
+			if (e instanceof SocketTimeoutException){
+			listener.onFailure(e);	
+				LogUtils.e("lv", "onError--onFailure");
+			}else if (e instanceof ConnectException){
+				
+			}
+		}
+	}
+
+	public void parseAndDeliver(String response) {
+		LogUtils.e("lv", "返回原始数据:"+response);
+		// Empty or null bodies are dropped silently, so the listener gets neither onResponse nor
+		// onFailure.
+		if (listener != null && !TextUtils.isEmpty(response)) {
+			try {
+				ResponseStatus data = JsonParser.getParsedData(response, ResponseStatus.class);
+				listener.onResponse(data);
+			} catch (Exception e) {
+				listener.onFailure(e);
+				LogUtils.e("lv", "onResponse--onFailure");
+			}
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.galladex.eman.pulltorefresh;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+class ProgressUpdateAnimation extends Animation{
+    final SuperSwipeRefreshLayout refreshLayout;
+
+    ProgressUpdateAnimation(SuperSwipeRefreshLayout superSwipeRefreshLayout) {
+            refreshLayout = superSwipeRefreshLayout;
+        }
+
+    @Override
+    public void applyTransformation(float interpolatedTime, Transformation t) {
+        // Only moves the header toward its start; scale is not touched, unlike in ShrinkAnimation.
+        refreshLayout.moveToStart(interpolatedTime);
+    }
+}

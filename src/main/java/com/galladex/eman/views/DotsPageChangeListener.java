@@ -1,0 +1,34 @@
+package com.galladex.eman.views;
+
+import android.support.v4.view.ViewPager;
+
+import com.galladex.eman.utils.LogUtils;
+
+/**
+ * Only page selection matters here; scroll callbacks are intentionally empty.
+ */
+class DotsPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MyDotsViewPager dotsViewPager;
+
+    DotsPageChangeListener(MyDotsViewPager dotsViewPager) {
+        this.dotsViewPager = dotsViewPager;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        LogUtils.e("gn", i + "第几个");
+        // Redraws the indicator dots for the newly selected page index.
+        dotsViewPager.reSaveDotsData(i);
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}
