@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.galladex.eman.R;
 import com.galladex.eman.beans.PhotoModel;
 import com.galladex.eman.utils.Util;
@@ -64,9 +64,9 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 			// The "default" path marks the add-tile entry, not a real file.
 			if (imageItem.getOriginalPath().equals("default")) {
 				// 如果原图路径等于default代表这个是第一个加号，给它设置背景图
-				m.c(context).a("drawable://2130903049").d().a(0.1f).d(com.galladex.eman.R.mipmap.ic_add).j(com.galladex.eman.R.mipmap.ic_add).a(viewHolder.imageView);
+				Glide.with(context).load("drawable://2130903049").centerCrop().thumbnail(0.1f).placeholder(com.galladex.eman.R.mipmap.ic_add).error(com.galladex.eman.R.mipmap.ic_add).into(viewHolder.imageView);
             } else {
-            	m.c(context).a("file://"+imageItem.getOriginalPath()).d().a(0.1f).a(viewHolder.imageView);
+            	Glide.with(context).load("file://"+imageItem.getOriginalPath()).centerCrop().thumbnail(0.1f).into(viewHolder.imageView);
             }
 			
 			// Rows are a quarter of the screen's second dimension less 50dp; on a 1920px screen at

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.galladex.eman.beans.PhotoModel;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		//将图片路径转换成Url传入到Glide
-		 m.c(context).a("file://"+photos.get(position).getOriginalPath()).a(0.1f).a(imageView);
+		 Glide.with(context).load("file://"+photos.get(position).getOriginalPath()).thumbnail(0.1f).into(imageView);
 		 
 		container.addView(imageView);
 		return imageView;

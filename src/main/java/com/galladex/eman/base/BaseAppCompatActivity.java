@@ -27,7 +27,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.bumptech.glide.d.b.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galladex.eman.R;
 import com.galladex.eman.application.LeTravelApplication;
 import com.galladex.eman.models.currentorder.CurrentOrderActivity;
@@ -74,7 +74,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
     private TextView baseErrorTitle;
     private TextView baseErrorSubTitle;
     private LinearLayout ltLogin;
-    private TitleBar titleBar;
+    protected TitleBar titleBar;
     TextView tvLoadGetcode;
     EditText etloadPhonenumber;
     EditText etLoadCode;
@@ -86,7 +86,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
     private BaseActivity.MyLocationLisenter myLocationLisenter;
     BasePresenter basePresenter = new BasePresenter();
     private BaseActivity.PullToRefreshCompleteListener pullToRefreshCompleteListener;
-    private IntentFilter filter;
+    protected IntentFilter filter;
     protected ConnectionChangeReceiver myReceiver;
 
 
@@ -102,6 +102,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
         // inflates into parentLinearLayout, which is only created here; calling it earlier throws
         // a NullPointerException.
         initContentAndBaseView(R.layout.activity_base);
+        registerReceiver();
 
         //获取该地位置
         getLocation();
@@ -210,8 +211,8 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
         // inflated hierarchy.
         tvArgument = (TextView) findViewById(R.id.tv_argument);
         // 加载中动画
-        com.bumptech.glide.m.a(this).a(Integer.valueOf(R.mipmap.ic_loading_mid)).p().a(c_2.SOURCE).a(baseLoadIV);
-        titleBar.setLeftClickListener(new BaseAppCompatActivityLeftClickListener(this));
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.ic_loading_mid)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(baseLoadIV);
+        titleBar.setLeftClickListener(new BaseAppCompatActivityFinishListener(this));
 
         SpannableString sp = new SpannableString("点击“立即登录”，即代表已同意《示例平台用户协议》");
         handler = new Handler();
@@ -409,7 +410,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
         showProgressBar(true, getString(msg));
     }
 
-    protected void showButtomToast(String msg) {
+    public void showButtomToast(String msg) {
         mToast.setText(msg);
         // NO_GRAVITY with zero offsets leaves placement to the system default, normally near the
         // bottom, hence the "Buttom" name.
@@ -423,7 +424,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
         mToast.show();
     }
 
-    protected void showMiddleToast(String msg) {
+    public void showMiddleToast(String msg) {
         mToast.setText(msg);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.show();
@@ -654,7 +655,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
      * Shows progress before requesting a fix. If the client is already running, this call only
      * stops it and no new fix is requested, so a second call is needed to start again.
      */
-    protected void reGetLocation() {
+    public void reGetLocation() {
         showProgressBar(true);
         if (mLocClient.isStarted()) {
             mLocClient.stop();

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.a.b_2;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.f;
-import org.greenrobot.a.e.d;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this number makes DevOpenHelper drop and rebuild every table, which deletes all
      * records.
@@ -20,16 +21,16 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.a.d.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         NavigationRecordDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.a.d.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         NavigationRecordDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends org.greenrobot.a.d.b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -40,7 +41,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void a(org.greenrobot.a.d.a db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false runs plain CREATE TABLE, which is fine here because this runs only on a new
             // database.
@@ -59,51 +60,41 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void a(org.greenrobot.a.d.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // The upgrade drops tables with no migration, so all stored navigation records are
             // lost.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
     public static DaoSession newDevSession(Context context, String name) {
         // Opens a writable database through DevOpenHelper, so this session inherits its upgrade by
         // drop.
-        org.greenrobot.a.d.a db = new DevOpenHelper(context, name).a();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.a.d.a db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Registers the DAO config. DaoSession reads it from the config map and fails if it is
         // missing.
-        a(NavigationRecordDao.class);
+        registerDaoClass(NavigationRecordDao.class);
     }
 
     public DaoSession newSession() {
         // The default session uses identity scope Session, so entities are cached per session.
-        return new DaoSession(b, d.Session, d_3);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
-    public DaoSession newSession(d type) {
-        return new DaoSession(b, type, d_3);
-    }
-
-    @Override
-    public c_2 b() {
-        return newSession();
-    }
-
-    @Override
-    public c_2 b(d type) {
-        return newSession(type);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -2,34 +2,36 @@ package com.galladex.eman.mygreedao;
 
 import java.util.Map;
 
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.e.d;
-import org.greenrobot.a.f.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one NavigationRecordDao per session, built from a copy of the master's config.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a navigationRecordDaoConfig;
+    private final DaoConfig navigationRecordDaoConfig;
 
     private final NavigationRecordDao navigationRecordDao;
 
-    public DaoSession(org.greenrobot.a.d.a db, d type, Map<Class<? extends org.greenrobot.a.a_2<?, ?>> ,org.greenrobot.a.f.a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>> ,DaoConfig> daoConfigMap) {
         super(db);
 
         // The config is copied so each session has its own identity scope and cache.
-        navigationRecordDaoConfig = daoConfigMap.get(NavigationRecordDao.class).a();
-        navigationRecordDaoConfig.a(type);
+        navigationRecordDaoConfig = daoConfigMap.get(NavigationRecordDao.class).clone();
+        navigationRecordDaoConfig.initIdentityScope(type);
 
         navigationRecordDao = new NavigationRecordDao(navigationRecordDaoConfig, this);
 
-        a(NavigationRecord.class, navigationRecordDao);
+        registerDao(NavigationRecord.class, navigationRecordDao);
     }
     
     public void clear() {
         // Clears this session's entity cache, so later loads read from the database again.
-        navigationRecordDaoConfig.c();
+        navigationRecordDaoConfig.clearIdentityScope();
     }
 
     public NavigationRecordDao getNavigationRecordDao() {

@@ -1,6 +1,6 @@
 package com.galladex.eman.pulltorefresh;
 
-import android.support.v4.view.ax;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -28,7 +28,7 @@ class ReturnAnimationListener implements Animation.AnimationListener{
         if(refreshLayout.refreshing){
             if(refreshLayout.notifyListener){
                 if(refreshLayout.usingDefaultHeader){
-                    ax.c(refreshLayout.defaultProgressView,1);
+                    ViewCompat.setAlpha(refreshLayout.defaultProgressView,1);
                     // The default progress view is turned on and then run as a Runnable on a new
                     // thread.
                     refreshLayout.defaultProgressView.setOnDraw(true);

@@ -2,6 +2,7 @@ package com.galladex.eman.utils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,7 @@ public class JsonParser{
         HashMap<String, T> map = null;
         try {
             // On a parse error, map stays null.
-            map = JSON.parseObject(json, new FastJsonTypeReference<HashMap<String, T>>());
+            map = JSON.parseObject(json, new TypeReference<HashMap<String, T>>(cls) {});
         }catch (JSONException e) {
         }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.b.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galladex.eman.R;
 
 /**
@@ -84,7 +84,7 @@ public class ErrorView extends LinearLayout {
 		ltLoading=(LinearLayout)this.findViewById(R.id.lt_laoding);
 
 		// 加载中动画
-		com.bumptech.glide.m.c(context).a(Integer.valueOf(R.mipmap.ic_loading_mid)).p().a(c_2.SOURCE).a(ivGif);
+		com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.ic_loading_mid)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivGif);
 		// A tap anywhere on the error or empty area goes through ErrorViewClickListener, which
 		// holds this view.
 		mEmptyView.setOnClickListener(new ErrorViewClickListener(this));

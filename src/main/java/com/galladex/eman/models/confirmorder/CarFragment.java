@@ -41,7 +41,7 @@ public class CarFragment extends BaseFragment {
 	 * Requires initView to have run first, since the text views are assigned there.
 	 */
 	public void bindCar(CarDetailBean car) {
-		com.bumptech.glide.m.a(getActivity()).a(car.getAndroidModelPhoto()).a(0.1f).a(carIcon);
+		com.bumptech.glide.Glide.with(getActivity()).load(car.getAndroidModelPhoto()).thumbnail(0.1f).into(carIcon);
 		plateNumberText.setText(car.getVehiclePlateId());
 		batteryText.setText(car.getLifeMileage() + "公里");
 		structureText.setText(car.getSeatingNum() + "座 " + car.getCasesNum()

@@ -391,7 +391,7 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 				dotInfo.getName(), 2);
 	}
 
-	private void animateFloat(View view, String field, float start, float end) {
+	void animateFloat(View view, String field, float start, float end) {
 		floatAnimator = ObjectAnimator.ofFloat(view, field, start, end);
 		floatAnimator.setDuration(800);
 		floatAnimator.start();
@@ -400,7 +400,7 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 	/**
 	 * Uses ofFloat despite the int parameters, since translationY is a float property.
 	 */
-	private void animateInt(View view, String field, int start, int end) {
+	void animateInt(View view, String field, int start, int end) {
 		intAnimator = ObjectAnimator.ofFloat(view, field, start, end);
 		intAnimator.setDuration(800);
 		intAnimator.start();

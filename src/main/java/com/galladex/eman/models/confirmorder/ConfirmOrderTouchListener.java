@@ -22,10 +22,10 @@ class ConfirmOrderTouchListener implements MyRelativeLayout.OnTouchListener {
         //向下滑
         activity.insuranceExpanded = false;
         //动画隐藏保险布局
-        ConfirmOrderActivity.startTranslationAnimation(activity, activity.mainContent, "translationY", -activity.screenHeight, 0);
+        activity.animateInt(activity.mainContent, "translationY", -activity.screenHeight, 0);
         // Fading the insurance layout out together with the slide stops it from showing over the
         // content once it moves back.
-        ConfirmOrderActivity.startAlphaAnimation(activity, activity.insuranceLayout, "alpha", 1.0F, 0.0F);
+        activity.animateFloat(activity.insuranceLayout, "alpha", 1.0F, 0.0F);
     }
 
     @Override

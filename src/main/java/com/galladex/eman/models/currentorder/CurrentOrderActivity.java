@@ -343,7 +343,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
                 intent = new Intent();
                 intent.setClass(CurrentOrderActivity.this, OrdersRecordActivity.class);
                 startActivity(intent);
-                drawerLayout.i(leftMenuContainer);
+                drawerLayout.closeDrawer(leftMenuContainer);
                 break;
             case R.id.rt_menu_accident://违章
                 intent = new Intent();
@@ -359,7 +359,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
                 showButtomToast("功能开发中");
                 break;
             case R.id.rt_menu_service://联系客服
-                drawerLayout.i(leftMenuContainer);
+                drawerLayout.closeDrawer(leftMenuContainer);
                 showDialog("联系客服", "400-000-0000",
                         new DialServiceListener(CurrentOrderActivity.this));
                 break;
@@ -376,7 +376,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
                         userText.setText(LeTravelApplication.getSharePreferenceUtils(this).getUserNumber());
                     }
                 }
-                drawerLayout.h(leftMenuContainer);
+                drawerLayout.openDrawer(leftMenuContainer);
                 break;
             case R.id.layout_right:
                 if (takeCarDialog != null)
@@ -396,7 +396,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
     void dialPhone(String phoneNum) {
         Intent phoneIntent = new Intent("android.intent.action.CALL");
         phoneIntent.setData(Uri.parse("tel:" + phoneNum));
-        if (ActivityCompat.b(CurrentOrderActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(CurrentOrderActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         startActivity(phoneIntent);
@@ -568,7 +568,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
         }
         // Unbinds if the connection object exists. It is created even when bindService was skipped
         // because polling was already running.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (pollingConnection != null)
             unbindService(pollingConnection);
         super.onDestroy();
@@ -577,8 +577,8 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == event.KEYCODE_BACK) {
-            if (drawerLayout.j(leftMenuContainer)) {
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(leftMenuContainer)) {
+                drawerLayout.closeDrawers();
             } else {
                 handleBackPress();
             }

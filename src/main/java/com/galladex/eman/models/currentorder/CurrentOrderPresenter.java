@@ -12,7 +12,7 @@ import com.galladex.eman.net.NetworkHelper;
  * Presenter for the current-order screen. Every request first checks connectivity and sends the
  * stored token, and each reply goes to a callback that reports back through the view.
  */
-public class CurrentOrderPresenter extends BasePresenter implements CurrentOrderContract.CurrentOrderActions {
+public class CurrentOrderPresenter extends BasePresenter implements CurrentOrderContract.CurrentOrderPresenter {
 
     CurrentOrderContract.CurrentOrderView view;
     private Context context;

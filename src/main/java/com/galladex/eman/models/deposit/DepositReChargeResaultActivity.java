@@ -64,17 +64,17 @@ public class DepositReChargeResaultActivity extends BaseActivity implements View
             resultMessage.setText("恭喜您，押金充值成功");
             successLayout.setVisibility(View.VISIBLE);
             continueButton.setVisibility(View.GONE);
-            com.bumptech.glide.m.a(this)
-                    .a(Integer.valueOf(R.mipmap.iv_recharge_successful))
-                    .a(resultIcon);
+            com.bumptech.glide.Glide.with(this)
+                    .load(Integer.valueOf(R.mipmap.iv_recharge_successful))
+                    .into(resultIcon);
         } else {
             titleBar.setTitle("押金充值失败");
             resultMessage.setText("对不起，押金充值失败");
             successLayout.setVisibility(View.GONE);
             continueButton.setVisibility(View.VISIBLE);
-            com.bumptech.glide.m.a(this)
-                    .a(Integer.valueOf(R.mipmap.iv_recharge_fail))
-                    .a(resultIcon);
+            com.bumptech.glide.Glide.with(this)
+                    .load(Integer.valueOf(R.mipmap.iv_recharge_fail))
+                    .into(resultIcon);
         }
         queryButton.setOnClickListener(this);
         titleBar.setLeftClickListener(this);

@@ -20,7 +20,7 @@ import com.galladex.eman.views.TitleBar;
 /**
  *即将还车界面
  * */
-public class ReturnCarActivity extends BaseActivity implements View.OnClickListener,BaseActivity.MyLocationLisenter,WillReturnCarContract.View2{
+public class ReturnCarActivity extends BaseActivity implements View.OnClickListener,BaseActivity.MyLocationLisenter,ReturnCarContract2.View2{
 
     public static final String ORDER_DETAIL_KEY = "orederDetail";
     private TitleBar titleBar;
@@ -30,7 +30,7 @@ public class ReturnCarActivity extends BaseActivity implements View.OnClickListe
     private TextView nameText;
     private TextView addressText;
     private TextView serviceText;
-    private WillReturnCarPresenter presenter;
+    private ReturnCarPresenter2 presenter;
     private CurrentOrderBean order;
     private BDLocation location;
     int locateMode;
@@ -58,7 +58,7 @@ public class ReturnCarActivity extends BaseActivity implements View.OnClickListe
         nameText = (TextView) findViewById(R.id.tv_return_name);
         addressText = (TextView) findViewById(R.id.tv_return_adddress);
         serviceText = (TextView)findViewById(R.id.tv_return_customer_service);
-        presenter = new WillReturnCarPresenter(this, this);
+        presenter = new ReturnCarPresenter2(this, this);
 
         setMyLocationLisenter(this);
 
@@ -122,7 +122,7 @@ public class ReturnCarActivity extends BaseActivity implements View.OnClickListe
             String lat = bdLocation.getLatitude()+"";
             String lng = bdLocation.getLongitude()+"";
             // order, its car and its station must all be non-null here, or this throws.
-            presenter.returnCar(lat,lng,order.getCar().getCarId(), order.getOrderId(), order.getDot().getDotId());
+            presenter.finishReturn(lat,lng,bdLocation.getAddrStr(), order.getOrderId(), order.getDot().getDotId());
         }else if (locateMode == 2){
             navigationLocationApp(bdLocation.getLatitude(),bdLocation.getLongitude(),bdLocation.getBuildingName(),order.getDot().getLat(),order.getDot().getLng(),order.getDot().getName(),2);
         }

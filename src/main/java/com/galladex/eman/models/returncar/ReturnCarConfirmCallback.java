@@ -18,7 +18,7 @@ class ReturnCarConfirmCallback implements HttpEngine.ResponseCallback {
     @Override
     public void onResponse(ResponseStatus status) {
         if (presenter.checkCode(status.getResultCode(), presenter.view)) {
-            presenter.view.showPayFinished();
+            presenter.view.showPaySuccess();
         } else {
             presenter.view.showFail(status.getResultCode(), status.getResultMsg());
         }

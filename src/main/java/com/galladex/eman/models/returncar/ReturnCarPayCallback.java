@@ -23,12 +23,12 @@ class ReturnCarPayCallback implements HttpEngine.ResponseCallback {
             LogUtils.e("", status.getData() + "");
             PayBean payBean = JsonParser.getParsedData(status.getData(), PayBean.class);
             //调用支付
-            presenter.view.startPay(payBean);
+            presenter.view.showPayInfo(payBean);
 
         } else if (status.getResultCode() != 206) {
             switch (status.getResultCode()) {
                 case 270:
-                    presenter.view.showPayFinished();
+                    presenter.view.showPaySuccess();
                     break;
                 default:
                     presenter.view.showFail(status.getResultCode(), status.getResultMsg());

@@ -19,7 +19,7 @@ class ReturnCarSubmitCallback implements HttpEngine.ResponseCallback {
     public void onResponse(ResponseStatus status) {
         if (presenter.checkCode(status.getResultCode(), presenter.view)) {
             LogUtils.e("", status.getData() + "");
-            presenter.view.showPayFinished();
+            presenter.view.showPaySuccess();
         } else if (status.getResultCode() != 206) {
             presenter.view.showFail(status.getResultCode(), status.getResultMsg());
         }

@@ -71,7 +71,7 @@ public class ReturnCarSuccessActivity extends BaseActivity implements View.OnCli
         presenter = new ReturnCarSuccessPresenter(this, this);
         shareTitle = "太TM方便啦";
         shareContent = "快享租车：随时随地租车用车，0押金，不限行，还有专属停车位！低至6元/小时，免去买车养车诸多烦恼！";
-        shareUrl = ApiUrls.shareTargetUrl;
+        shareUrl = ApiUrls.registrationCertificateCouponUrl;
     }
 
     @Override

@@ -15,7 +15,7 @@ class ReturnCarSuccessCallback implements HttpEngine.ResponseCallback {
     public void onResponse(ResponseStatus status) {
         if (presenter.checkCode(status.getResultCode(), presenter.view)) {
             LogUtils.e("", status.getData() + "");
-            presenter.view.showReturnCarSuccess();
+            presenter.view.showPayProgress();
 
         } else if (status.getResultCode() != 206) {
             presenter.view.showFail(status.getResultCode(), status.getResultMsg());

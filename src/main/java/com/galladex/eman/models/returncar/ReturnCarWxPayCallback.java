@@ -23,12 +23,12 @@ class ReturnCarWxPayCallback implements HttpEngine.ResponseCallback {
             LogUtils.e("", status.getData() + "");
             WXPayBean payBean = JsonParser.getParsedData(status.getData(), WXPayBean.class);
             //调用微信支付
-            presenter.view.startWxPay(payBean);
+            presenter.view.showWxPayInfo(payBean);
 
         } else if (status.getResultCode() != 206) {
             switch (status.getResultCode()) {
                 case 270:
-                    presenter.view.showPayFinished();
+                    presenter.view.showPaySuccess();
                     break;
                 default:
                     presenter.view.showFail(status.getResultCode(), status.getResultMsg());

@@ -19,10 +19,10 @@ class WxPayQueryCallback implements HttpEngine.ResponseCallback {
     public void onResponse(ResponseStatus status) {
         if (presenter.checkCode(status.getResultCode(), presenter.view)) {
             LogUtils.e("", "微信支付查询成功");
-            presenter.view.showPayFinished();
+            presenter.view.showPaySuccess();
 
         } else {
-            presenter.view.showPayQueryFail();
+            presenter.view.showPayFailure();
         }
     }
 

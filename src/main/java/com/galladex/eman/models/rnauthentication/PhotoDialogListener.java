@@ -2,7 +2,7 @@ package com.galladex.eman.models.rnauthentication;
 
 import android.content.Intent;
 
-import com.galladex.eman.models.rnauthentication.views.GridImageActivity;
+import com.galladex.eman.views.GridImageActivity;
 import com.galladex.eman.views.MyPhotoDialog;
 
 /**

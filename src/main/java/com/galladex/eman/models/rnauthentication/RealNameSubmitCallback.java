@@ -21,7 +21,7 @@ class RealNameSubmitCallback implements HttpEngine.ResponseCallback {
         // Only codes 200 and 281 reach the view; any other result code is logged as success but
         // leaves the view untouched.
         if (responseStatus.getResultCode() == 200) {
-            presenter.view.submitSuccess();
+            presenter.view.onSubmitSuccess();
         }else if (responseStatus.getResultCode() == 281) {
             presenter.view.showFail(responseStatus.getResultCode(), responseStatus.getResultMsg());
         }

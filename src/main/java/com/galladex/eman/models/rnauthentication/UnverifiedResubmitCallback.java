@@ -22,7 +22,7 @@ class UnverifiedResubmitCallback implements HttpEngine.ResponseCallback {
     @Override
     public void onResponse(ResponseStatus responseStatus) {
         LogUtils.e("gn","未审核再次提交" + responseStatus.getData());
-        presenter.view.submitSuccess();
+        presenter.view.onSubmitSuccess();
     }
 
     @Override

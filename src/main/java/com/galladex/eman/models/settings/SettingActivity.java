@@ -23,7 +23,7 @@ import com.galladex.eman.views.TitleBar;
 public class SettingActivity extends BaseActivity implements View.OnClickListener,
         SettingContract.LogoutView {
 
-    LogoutPresenterImpl presenter;
+    LogoutPresenter presenter;
     public static final int RESULT_LOGGED_OUT = 101;
     private TitleBar titleBar;
     private LinearLayout suggestionLayout;
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         agreementLayout.setOnClickListener(this);
         exitButton.setOnClickListener(this);
 
-        presenter = new LogoutPresenterImpl(this, this);
+        presenter = new LogoutPresenter(this, this);
 
         showVersionAndExitState();
 

@@ -10,7 +10,7 @@ import com.galladex.eman.net.ResponseStatus;
 import com.galladex.eman.utils.JsonParser;
 import com.galladex.eman.utils.LogUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns the current-order response into event-bus posts that subscribers tell apart by payload
@@ -45,20 +45,20 @@ class CheckOrderCallback implements HttpEngine.ResponseCallback {
                     if (checkUserOrderBean.getOrderType() == 0) {
                         takeCarBean = JsonParser.getParsedData(responseStatus.getData(),
                                 TakeCarBean.class);
-                        c.a().d(takeCarBean);
+                        EventBus.getDefault().post(takeCarBean);
                     } else if (checkUserOrderBean.getOrderType() == 1) {
                         LogUtils.e("gn", "用车中");
                         CurrentOrderBean currentOrderBean;
                         currentOrderBean = JsonParser.getParsedData
                                 (responseStatus.getData(), CurrentOrderBean.class);
-                        c.a().d(currentOrderBean);
+                        EventBus.getDefault().post(currentOrderBean);
                     } else if (checkUserOrderBean.getPayStatus() == 0) {
                         LogUtils.e("gn", "有未支付的订单");
-                        c.a().d(new OrederCreateDetailBean());
+                        EventBus.getDefault().post(new OrederCreateDetailBean());
                     }
 
                 } else {
-                    c.a().d("");
+                    EventBus.getDefault().post("");
                 }
 
 
@@ -68,7 +68,7 @@ class CheckOrderCallback implements HttpEngine.ResponseCallback {
             }
         } else {
             // Non-200 responses post the whole ResponseStatus for the subscriber to inspect.
-            c.a().d(responseStatus);
+            EventBus.getDefault().post(responseStatus);
         }
 
     }
@@ -77,6 +77,6 @@ class CheckOrderCallback implements HttpEngine.ResponseCallback {
     @Override
     public void onFailure(Exception e) {
         // Any failure is posted as the timeout message string.
-        c.a().d(service.getResources().getString(R.string.time_out));
+        EventBus.getDefault().post(service.getResources().getString(R.string.time_out));
     }
 }

@@ -12,7 +12,7 @@ import com.galladex.eman.models.usecar.MainActivity;
 import com.galladex.eman.net.HttpEngine;
 import com.galladex.eman.net.NetworkHelper;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Started service that asks the server once for the user's current order; results go out through
@@ -46,7 +46,7 @@ public class CheckUserOrderService extends Service {
             stopSelf();
         }else {
             // When offline the service never calls stopSelf and stays alive.
-            c.a().d(getResources().getString(R.string.net_error));
+            EventBus.getDefault().post(getResources().getString(R.string.net_error));
         }
     }
 

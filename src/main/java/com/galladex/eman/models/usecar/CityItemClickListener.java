@@ -22,7 +22,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
             activity.cityPopup.dismiss();
             CityBean clickedCity = activity.cities.get(position);
             activity.titleBar.setCity(clickedCity.getName());
-            activity.changeCity(clickedCity.getName());
+            activity.updateCityView(clickedCity.getName());
 
             // 获取点击切换城市经纬度
             if (activity.location != null) {

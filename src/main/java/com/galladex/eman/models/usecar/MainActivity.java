@@ -44,7 +44,7 @@ import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.galladex.eman.R;
-import com.galladex.eman.adapters.CityAdapter;
+import com.galladex.eman.adapters.CityListAdapter;
 import com.galladex.eman.api.ApiUrls;
 import com.galladex.eman.application.LeTravelApplication;
 import com.galladex.eman.base.BaseActivity;
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		cityPopup.setOutsideTouchable(false);
 
 		initCities();
-		gridView.setAdapter(new CityAdapter(this, cities));
+		gridView.setAdapter(new CityListAdapter(this, cities));
 		setCityGridListener(gridView);
 
 		cityPopup.setOnDismissListener(new PopupDismissListener(this));
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-		drawerLayout.a(drawerListener);
+		drawerLayout.setDrawerListener(drawerListener);
 
 		baiduMap.setOnMarkerClickListener(this);
 
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		bindMapStatusListener();
 	}
 
-	private DrawerLayout.f drawerListener = new DrawerStateListener(this);
+	private DrawerLayout.DrawerListener drawerListener = new DrawerStateListener(this);
 	private View.OnClickListener startClickListener = new ConfirmOrderClickListener(this);
 
 	private void setCityGridListener(GridView gridView) {
@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				showButtomToast("功能开发中");
 				break;
 			case R.id.rt_menu_service:
-				drawerLayout.i(leftMenuLayout);
+				drawerLayout.closeDrawer(leftMenuLayout);
 				showDialog("联系客服", "400-000-0000", new CallServiceClickListener(this));
 				break;
 			case R.id.rt_menu_setting:
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				startActivityForResult(settingIntent, REQUEST_SETTING);
 				break;
 			case R.id.layout_left:
-				drawerLayout.h(leftMenuLayout);
+				drawerLayout.openDrawer(leftMenuLayout);
 				refreshUserInfo();
 				break;
 			case R.id.custom_action_bar_select_city:
@@ -953,8 +953,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (drawerLayout.j(leftMenuLayout)) {
-				drawerLayout.b();
+			if (drawerLayout.isDrawerOpen(leftMenuLayout)) {
+				drawerLayout.closeDrawers();
 			} else {
 				handleBackPress();
 			}
@@ -1002,7 +1002,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			// Result 101 from settings closes the drawer and resets the menu to the logged-out
 			// text.
 			if(resultCode == 101){
-				drawerLayout.i(leftMenuLayout);
+				drawerLayout.closeDrawer(leftMenuLayout);
 				userNameText.setText("请登录");
 				statusText.setText("");
 			}
@@ -1041,7 +1041,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			cityNoOpenLayout.setVisibility(View.GONE);
 			mapContainer.setVisibility(View.VISIBLE);
 		} else {
-			com.bumptech.glide.m.a(this).a(Integer.valueOf(R.mipmap.ic_city_noopen)).a(noOpenCityImage);
+			com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.ic_city_noopen)).into(noOpenCityImage);
 			cityNoOpenLayout.setVisibility(View.VISIBLE);
 			mapContainer.setVisibility(View.GONE);
 		}

@@ -3,7 +3,7 @@ package com.galladex.eman.models.usecar;
 import android.widget.PopupWindow;
 
 /**
- * Refreshes the city view with state 0 whenever the city popup closes.
+ * Restores the status bar colour (alpha 0) whenever the city popup closes.
  */
 class PopupDismissListener implements PopupWindow.OnDismissListener{
     final MainActivity activity;
@@ -12,6 +12,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener{
     }
     @Override
     public void onDismiss() {
-        activity.updateCityView(0);
+        activity.setstatusBar();
     }
 }

@@ -2,8 +2,8 @@ package com.galladex.eman.models.welcome;
 
 import android.net.Uri;
 
-import com.bumptech.glide.d.b.c_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galladex.eman.R;
 import com.galladex.eman.models.usecar.MainActivity;
 
@@ -24,8 +24,8 @@ class AdJumpRunnable implements Runnable {
             if(activity.showAd && activity.adFile.exists()){
                 // Caching is turned off so a newly downloaded file at the same path is shown and
                 // not an older copy. The bundled image stays as the placeholder.
-                m.a(activity).a(Uri.fromFile(activity.adFile)).d(R.mipmap.ic_start_up).a(true).a(c_2.NONE).
-                        a(new AdLoadListener(this)).a(activity.startupImage);
+                Glide.with(activity).load(Uri.fromFile(activity.adFile)).placeholder(R.mipmap.ic_start_up).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).
+                        listener(new AdLoadListener(this)).into(activity.startupImage);
             }else{
                 activity.openActivity(MainActivity.class);
             }

@@ -4,8 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.galladex.eman.application.LeTravelApplication;
 import com.galladex.eman.models.usecar.MainActivity;
 import com.galladex.eman.utils.LogUtils;
@@ -13,7 +14,7 @@ import com.galladex.eman.utils.LogUtils;
 /**
  * Glide callbacks for the ad image: one for a failed load and one for a finished load.
  */
-class AdLoadListener implements f<Uri, com.bumptech.glide.d.d.c.b> {
+class AdLoadListener implements RequestListener<Uri, GlideDrawable> {
     final AdJumpRunnable runnable;
 
     AdLoadListener(AdJumpRunnable runnable) {
@@ -21,7 +22,7 @@ class AdLoadListener implements f<Uri, com.bumptech.glide.d.d.c.b> {
     }
 
     @Override
-    public boolean a(Exception e, Uri model, m<com.bumptech.glide.d.d.c.b> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
         runnable.activity.adTimer.stop();
         // A failed load clears the stored ad time, detail URL and image URL. The next launch then
         // skips the ad unless new values are saved.
@@ -35,7 +36,7 @@ class AdLoadListener implements f<Uri, com.bumptech.glide.d.d.c.b> {
     }
 
     @Override
-    public boolean a(com.bumptech.glide.d.d.c.b resource, Uri model, m<com.bumptech.glide.d.d.c.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // The image is only clickable when there is a detail page to open.
         if(!TextUtils.isEmpty(runnable.activity.adDetailUrl)){
             runnable.activity.startupImage.setOnClickListener(runnable.activity);

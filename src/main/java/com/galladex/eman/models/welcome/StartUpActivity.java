@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.galladex.eman.R;
 import com.galladex.eman.application.LeTravelApplication;
 import com.galladex.eman.base.BaseActivity;
@@ -62,7 +62,7 @@ public class StartUpActivity extends BaseActivity implements View.OnClickListene
     }
 
     protected void loadAd(){
-        m.a(this).a(Integer.valueOf(R.mipmap.ic_start_up)).a(startupImage);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.ic_start_up)).into(startupImage);
         // The time string is "yyyyMMddHHmmss", so parsing it as a long gives a number that orders
         // the same way as the time itself, e.g. 20240101093000.
         long currentTime = Long.parseLong(getCurrentTime());

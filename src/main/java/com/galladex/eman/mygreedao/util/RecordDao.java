@@ -13,8 +13,8 @@ public class RecordDao {
 
     public static boolean exists(NavigationRecord record) {
         long findCount = LeTravelApplication
-                .getDaoSession().getNavigationRecordDao().e(record);
-        // Any non-zero count from e(record) counts as present.
+                .getDaoSession().getNavigationRecordDao().insert(record);
+        // Any non-zero count from insert(record) counts as present.
         if (findCount != 0) {
             return true;
         } else {
@@ -23,20 +23,20 @@ public class RecordDao {
     }
 
     public static void deleteById(long id) {
-        LeTravelApplication.getDaoSession().getNavigationRecordDao().j(id);
+        LeTravelApplication.getDaoSession().getNavigationRecordDao().deleteByKey(id);
     }
 
     /**
-     * The DAO's l(record) does the write; nothing here checks exists first.
+     * The DAO's update(record) does the write; nothing here checks exists first.
      */
     public static void save(NavigationRecord record) {
         LeTravelApplication
-                .getDaoSession().getNavigationRecordDao().l(record);
+                .getDaoSession().getNavigationRecordDao().update(record);
     }
 
     public static List<NavigationRecord> loadAll() {
         List<NavigationRecord> all = LeTravelApplication
-                .getDaoSession().getNavigationRecordDao().m().g();
+                .getDaoSession().getNavigationRecordDao().queryBuilder().list();
         return all;
     }
 

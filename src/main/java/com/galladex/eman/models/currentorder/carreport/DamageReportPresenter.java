@@ -16,8 +16,8 @@ import java.util.List;
  * 车辆损坏Presenter
  */
 public class DamageReportPresenter extends BasePresenter
-        implements DamageReportContract.DamageReportActions, PicUpUtils.PicListener {
-    DamageReportContract.DamageReportView view;
+        implements ReportContract.DamageReportActions, PicUpUtils.PicListener {
+    ReportContract.ReportView view;
     private Context context;
     private String subscriberId;
     private String subscriberName;
@@ -35,7 +35,7 @@ public class DamageReportPresenter extends BasePresenter
     private PicUpUtils picUploader;
     private List<String> pictures;
 
-    public DamageReportPresenter(Context context, DamageReportContract.DamageReportView view) {
+    public DamageReportPresenter(Context context, ReportContract.ReportView view) {
         this.context = context;
         this.view = view;
         picUploader = new PicUpUtils();

@@ -21,4 +21,12 @@ public interface ReportContract {
     interface ReportSubmitter {
         void submitReport(String carId, String orderId, String carLoseDesc, List<String> photoPaths);
     }
+
+    interface DamageReportActions {
+        void submit(String subscriberId, String subscriberName, String orderId,
+                    String orderNumber, String carId, String carNumber,
+                    String breakTypeFacade, String breakTypeTyre, String breakTypeDecoration,
+                    String breakTypeGlass, String breakTypeOther, String breakTypeOdor,
+                    String breakDesc, List<String> pictures);
+    }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * Damage report screen. The commit button is enabled when any damage box is checked or at least
  * one photo is picked.
  */
-public class ReportDestoryActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, DamageReportContract.DamageReportView, PhotoFragment.OnSelectPicListener {
+public class ReportDestoryActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ReportContract.ReportView, PhotoFragment.OnSelectPicListener {
 
     private TitleBar titleBar;
     Button commitButton;

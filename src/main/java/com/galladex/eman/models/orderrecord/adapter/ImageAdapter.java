@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.galladex.eman.R;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class ImageAdapter extends BaseAdapter {
         }
         // The load call runs on every bind, so a recycled ImageView gets the URL for its new
         // position; ic_add is passed to two of the chained calls.
-        m.c(this.context).a(imageUrls.get(position)).d().a(0.1f).d(R.mipmap.ic_add).j(R.mipmap.ic_add).a(holder.imageView);
+        Glide.with(this.context).load(imageUrls.get(position)).centerCrop().thumbnail(0.1f).placeholder(R.mipmap.ic_add).error(R.mipmap.ic_add).into(holder.imageView);
         return convertView;
     }
 

@@ -1,12 +1,12 @@
 package com.galladex.eman.models.welcome.adapters;
 
-import android.support.v4.view.al;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class MyViewPagerAdapter extends al {
+public class MyViewPagerAdapter extends PagerAdapter {
 
     private List<View> views;
 
@@ -15,30 +15,30 @@ public class MyViewPagerAdapter extends al {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null or empty list gives zero pages.
         return views != null && views.size()>0 ? views.size():0;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is the View itself, as returned by the instantiate method.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         container.addView(views.get(position));
         return views.get(position);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // -2 is PagerAdapter.POSITION_NONE, so the pager rebuilds every page after a data change.
         return -2;
     }

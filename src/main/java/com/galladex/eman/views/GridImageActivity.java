@@ -1,7 +1,5 @@
-package com.galladex.eman.models.rnauthentication.views;
+package com.galladex.eman.views;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
@@ -23,7 +21,6 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.galladex.eman.R;
 import com.galladex.eman.base.BaseActivity;
-import com.galladex.eman.utils.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,34 +28,31 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lets the user pick up to maxSelect images from device storage, grouped by parent folder, and
+ * Lets the user pick images from device storage (at most PhotoFragment.maxNumber with the photos
+ * already in PhotoFragment.selected), grouped by parent folder, and
  * returns the chosen file paths as result code 1003 under the "photos" key.
  */
 public class GridImageActivity extends BaseActivity implements View.OnClickListener {
 
     private RecyclerView recyclerView;
     private RecyclerView dirRecyclerView;
-    public ArrayList<String> selectedPhotos = new ArrayList<>();
+    public ArrayList<String> selectedPicture = new ArrayList<>();
 
-    private ArrayList<ImageDirectory> dirs = new ArrayList<>();
+    private ArrayList<DirEntry> dirs = new ArrayList<>();
 
     private TextView titleView;
     /**
      * Never read or written after being set to null.
      */
     private String cachedPath = null;
-    View layerView;
+    View viewLayer;
 
-    private ImageDirectory allDirectory;
-    private ImageDirectory currentDir;
-    private DirAdapter dirAdapter;
-    private ImageAdapter imageAdapter;
+    private DirEntry allDirectory;
+    private DirEntry currentDir;
+    private DirListAdapter dirAdapter;
+    private PictureAdapter imageAdapter;
     private TextView cancelView;
     private TextView okView;
-    /**
-     * Selection cap; both the checkbox and the image tap check it before adding a path.
-     */
-    int maxSelect = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,11 +76,11 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void bindViews() {
-        layerView = findViewById(R.id.view_layer);
+        viewLayer = findViewById(R.id.view_layer);
         titleView = (TextView) findViewById(R.id.tv_title);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         dirRecyclerView = (RecyclerView) findViewById(R.id.recycler_dir);
-        layerView.setVisibility(View.GONE);
+        viewLayer.setVisibility(View.GONE);
 
         cancelView = (TextView) findViewById(R.id.tv_cancle);
         okView = (TextView) findViewById(R.id.tv_ok);
@@ -99,8 +93,8 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
      * image adapter has a list before loadImages fills it.
      */
     private void initAllImagesDir() {
-        selectedPhotos.clear();
-        allDirectory = new ImageDirectory();
+        selectedPicture.clear();
+        allDirectory = new DirEntry();
         allDirectory.setPath("/所有图片");
         currentDir = allDirectory;
         dirs.add(allDirectory);
@@ -108,12 +102,7 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setListeners() {
-        titleView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toggleDirList();
-            }
-        });
+        titleView.setOnClickListener(new GridImageToggleListener(this));
 
         // 5 dp spacing; at density 480 that is 480*5/160+0.5 = 15 px.
         final int spacing = dpToPx(5);
@@ -123,30 +112,25 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
         // Span count 3 must match the GridLayoutManager above, or the column offsets fall in the
         // wrong places.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing, false));
-        imageAdapter = new ImageAdapter();
+        imageAdapter = new PictureAdapter();
         recyclerView.setAdapter(imageAdapter);
 
 
         dirRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        dirAdapter = new DirAdapter();
+        dirAdapter = new DirListAdapter();
         dirRecyclerView.setAdapter(dirAdapter);
 
-        layerView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideDirList();
-            }
-        });
+        viewLayer.setOnClickListener(new GridImageHideListener(this));
     }
 
     /**
      * Only flipped when an animation ends, so a tap during the 300 ms animation sees the previous
      * state.
      */
-    boolean dirListShown = false;
+    boolean isDirShowing = false;
 
-    final void toggleDirList() {
-        if (dirListShown) {
+    final void toggleDirlistPop() {
+        if (isDirShowing) {
             hideDirList();
         } else {
             showDirList();
@@ -158,29 +142,16 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
      * after the slide ends so it keeps catching taps until then.
      */
     final void hideDirList() {
-        layerView.animate().alpha(0f).setDuration(300).start();
+        viewLayer.animate().alpha(0f).setDuration(300).start();
         dirRecyclerView.animate().translationY(
-                -dpToPx(310)).setDuration(300).setListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                super.onAnimationEnd(animation);
-                dirListShown = false;
-                layerView.setVisibility(View.GONE);
-            }
-        }).start();
+                -dpToPx(310)).setDuration(300).setListener(new DirListHideAnimatorListener(this)).start();
     }
 
     private void showDirList() {
         // The overlay must be visible before it fades in, because hideDirList leaves it GONE.
-        layerView.setVisibility(View.VISIBLE);
-        layerView.animate().alpha(1f).setDuration(300).start();
-        dirRecyclerView.animate().translationY(0).setDuration(300).setListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                super.onAnimationEnd(animation);
-                dirListShown = true;
-            }
-        }).start();
+        viewLayer.setVisibility(View.VISIBLE);
+        viewLayer.animate().alpha(1f).setDuration(300).start();
+        dirRecyclerView.animate().translationY(0).setDuration(300).setListener(new DirListShowAnimatorListener(this)).start();
     }
 
     /**
@@ -200,7 +171,7 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.d(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {
@@ -227,7 +198,7 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Fills allDirectory with every image, newest first, and builds one ImageDirectory per parent
+     * Fills allDirectory with every image, newest first, and builds one DirEntry per parent
      * folder; the first image seen in a folder, its newest, becomes the cover.
      */
     private void loadImages() {
@@ -243,16 +214,16 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
                 Log.e("TAG", filePath);
                 // Added to "all" before the parent check, so a file with no parent still appears
                 // in the all view.
-                allDirectory.images.add(new ImageItem(filePath));
+                allDirectory.images.add(new PictureItem(filePath));
 
                 File file = new File(filePath);
                 if (file.getParentFile() == null) {
                     continue;
                 }
                 String directoryPath = file.getParentFile().getAbsolutePath();
-                ImageDirectory imageDirectory;
+                DirEntry imageDirectory;
                 if (!directoryMap.containsKey(directoryPath)) {
-                    imageDirectory = new ImageDirectory();
+                    imageDirectory = new DirEntry();
                     imageDirectory.setPath(directoryPath);
                     imageDirectory.setCoverPath(filePath);
                     dirs.add(imageDirectory);
@@ -263,23 +234,23 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     imageDirectory = dirs.get(directoryMap.get(directoryPath));
                 }
-                imageDirectory.images.add(new ImageItem(filePath));
+                imageDirectory.images.add(new PictureItem(filePath));
             } while (cursor.moveToNext());
         }
         // Closed only on the normal path; an exception in the loop skips the close.
         cursor.close();
 
         for (int i = 0; i < dirs.size(); i++) {
-            ImageDirectory dir = dirs.get(i);
+            DirEntry dir = dirs.get(i);
             Log.d("zyh", i + "-----" + dir.getName() + "---" + dir.images.size());
         }
 
     }
 
-    class ImageDirectory {
+    class DirEntry {
         private String path;
         private String coverPath;
-        public List<ImageItem> images = new ArrayList<>();
+        public List<PictureItem> images = new ArrayList<>();
 
         private String name;
 
@@ -310,10 +281,10 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    class ImageItem {
+    class PictureItem {
         String path;
 
-        public ImageItem(String path) {
+        public PictureItem(String path) {
             this.path = path;
         }
     }
@@ -329,7 +300,7 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_ok:
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("photos", selectedPhotos);
+                bundle.putSerializable("photos", selectedPicture);
                 intent.putExtras(bundle);
                 // 1003 is the result code the caller must check; cancel returns without setting
                 // one.
@@ -356,20 +327,21 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    class ImageViewHolder extends RecyclerView.ViewHolder {
+    class PictureViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
 
         public CheckBox checkBox;
 
-        public ImageViewHolder(View itemView) {
+        public PictureViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.iv);
             checkBox = (CheckBox) itemView.findViewById(R.id.tv_click);
         }
     }
 
-    class DirAdapter extends RecyclerView.Adapter<DirViewHolder> {
+    class DirListAdapter extends RecyclerView.Adapter<DirViewHolder> {
+        final GridImageActivity gridImageActivity = GridImageActivity.this;
 
         @Override
         public DirViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -393,7 +365,7 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
         }
 
         public void bindDirViewHolder(DirViewHolder holder, int position) {
-            final ImageDirectory dir = dirs.get(position);
+            final DirEntry dir = dirs.get(position);
             Glide.with(GridImageActivity.this)
                     .load("file://" + dir.getCoverPath())
                     .into(holder.coverImage);
@@ -401,25 +373,21 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
             // The selected flag marks the current directory row; after a switch, the whole list is
             // rebound so the old row is cleared.
             holder.rootLayout.setSelected(currentDir == dir);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectDirectory(dir);
-                }
-            });
+            holder.itemView.setOnClickListener(new DirItemClickListener(this, dir));
         }
     }
 
 
-    class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
+    class PictureAdapter extends RecyclerView.Adapter<PictureViewHolder> {
+        final GridImageActivity gridImageActivity = GridImageActivity.this;
 
         @Override
-        public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public PictureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createImageViewHolder(parent, viewType);
         }
 
         @Override
-        public void onBindViewHolder(ImageViewHolder holder, int position) {
+        public void onBindViewHolder(PictureViewHolder holder, int position) {
             bindImageViewHolder(holder, position);
         }
 
@@ -428,71 +396,36 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
             return currentDir.images.size();
         }
 
-        public ImageViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
+        public PictureViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_image, parent, false);
-            return new ImageViewHolder(view);
+            return new PictureViewHolder(view);
         }
 
-        public void bindImageViewHolder(final ImageViewHolder holder, int position) {
-            final ImageItem item = currentDir.images.get(position);
+        public void bindImageViewHolder(final PictureViewHolder holder, int position) {
+            final PictureItem item = currentDir.images.get(position);
             Glide.with(GridImageActivity.this)
                     .load("file://" + item.path)
                     .into(holder.imageView);
 
-            holder.checkBox.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // the limit only applies when a photo is being checked
-                    if (((CheckBox) v).isChecked() && selectedPhotos.size() >= maxSelect) {
-                        showButtomToast("最多可选" + maxSelect + "张");
-                        ((CheckBox) v).setChecked(false);
-                    } else {
-                        boolean isChecked = ((CheckBox) v).isChecked();
-                        if (isChecked) {
-                            LogUtils.e("gn", "1");
-                            addSelectedPhoto(item.path);
-                        } else {
-                            LogUtils.e("gn", "2");
-                            removeSelectedPhoto(item.path);
-                        }
-                    }
-                }
-            });
-
-            holder.imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Each tap flips the box and the list together so both stay in sync.
-                    if (holder.checkBox.isChecked()) {
-                        holder.checkBox.setChecked(false);
-                        removeSelectedPhoto(item.path);
-                    } else {
-                        if (selectedPhotos.size() >= maxSelect) {
-                            showButtomToast("最多可选" + maxSelect + "张");
-                        } else {
-                            holder.checkBox.setChecked(true);
-                            addSelectedPhoto(item.path);
-                        }
-                    }
-                }
-            });
+            holder.checkBox.setOnClickListener(new PictureCheckClickListener(this, item));
+            holder.imageView.setOnClickListener(new PictureItemClickListener(this, holder, item));
         }
     }
 
     /**
      * Duplicates are not rejected; the same path can be added twice.
      */
-    void addSelectedPhoto(String path) {
-        selectedPhotos.add(path);
+    void selectPicture(String path) {
+        selectedPicture.add(path);
     }
 
     /**
      * Removes only the first match of the path.
      */
-    void removeSelectedPhoto(String path) {
-        if (selectedPhotos.contains(path)) {
-            selectedPhotos.remove(path);
+    void removePicture(String path) {
+        if (selectedPicture.contains(path)) {
+            selectedPicture.remove(path);
         }
     }
 
@@ -500,7 +433,7 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
      * Both adapters are refreshed: the directory list to move the highlight, the grid because
      * getItemCount reads currentDir.
      */
-    private void selectDirectory(ImageDirectory dir) {
+    void resetDirList(DirEntry dir) {
         this.currentDir = dir;
         dirAdapter.notifyDataSetChanged();
         imageAdapter.notifyDataSetChanged();

@@ -1,0 +1,4 @@
+package com.galladex.eman.net;
+
+public class DownLoadFileRequest {
+}

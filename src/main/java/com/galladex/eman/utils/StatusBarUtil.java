@@ -1,0 +1,20 @@
+package com.galladex.eman.utils;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.support.v4.widget.DrawerLayout;
+
+public class StatusBarUtil {
+
+    public static void setColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    public static void setColorForDrawerLayout(Activity activity, DrawerLayout drawerLayout, int color, int alpha) {
+        float a = 1 - alpha / 255f;
+        int shaded = Color.rgb((int) (Color.red(color) * a + 0.5), (int) (Color.green(color) * a + 0.5),
+                (int) (Color.blue(color) * a + 0.5));
+        drawerLayout.setStatusBarBackgroundColor(shaded);
+        activity.getWindow().setStatusBarColor(shaded);
+    }
+}

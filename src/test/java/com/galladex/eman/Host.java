@@ -1,0 +1,440 @@
+package com.galladex.eman;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Does the phone's part for the app under Robolectric: brings up each activity the app starts,
+ * runs each service it starts, returns to the previous screen when one finishes (with its result),
+ * lets time pass, and reads, clicks, types and draws the screen.
+ */
+public class Host {
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, Service> services = new HashMap<>();
+    public final List<String> outside = new ArrayList<>();
+
+    public Host() throws Exception {
+        // The user taps "allow" on every permission the app asks for.
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+    }
+
+    /** Starts the activity the way the launcher icon does, and lets the app settle. */
+    public Activity launch(Class<? extends Activity> cls) {
+        Intent intent = new Intent(app, cls).setAction(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        open(intent, -1);
+        settle(1000);
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Screen previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null) {
+            previous.controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(new Screen(controller, requestCode));
+        controller.setup();
+        if (previous != null && !previous.controller.get().isFinishing()) {
+            previous.controller.stop();
+        }
+    }
+
+    /** Runs the app for the given time: looper tasks, network replies, starts and finishes. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step(50);
+            sleep(50);
+        } while (System.currentTimeMillis() < end);
+        step(0);
+    }
+
+    /** Lets the given seconds of the app's clock pass, quickly. */
+    public void waitSeconds(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            step(100);
+            sleep(5);
+        }
+        settle(300);
+    }
+
+    private void step(long clockMillis) {
+        Looper main = Looper.getMainLooper();
+        if (clockMillis > 0) {
+            shadowOf(main).idleFor(Duration.ofMillis(clockMillis));
+        }
+        shadowOf(main).idle();
+        boolean changed = true;
+        while (changed) {
+            changed = startServices() | startActivities() | finishActivities();
+            shadowOf(main).idle();
+        }
+    }
+
+    private boolean startServices() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            try {
+                Class<?> cls = Class.forName(intent.getComponent().getClassName());
+                // A service that handles no start is only bound (bindService is seen here too).
+                if (!IntentService.class.isAssignableFrom(cls) && !declares(cls, "onStartCommand")
+                        && !declares(cls, "onStart")) {
+                    continue;
+                }
+                Service service = services.get(cls.getName());
+                if (service == null) {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> serviceClass = (Class<? extends Service>) cls;
+                    service = Robolectric.buildService(serviceClass, intent).create().get();
+                    services.put(cls.getName(), service);
+                }
+                service.onStartCommand(intent, 0, 1);
+                changed = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return changed;
+    }
+
+    private static boolean declares(Class<?> cls, String method) {
+        for (Class<?> c = cls; c != Service.class && c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(method)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean startActivities() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            changed = true;
+            if (intent.getComponent() == null
+                    || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                outside.add(intent.toString());
+                System.out.println("(outside the app: " + intent + ")");
+                continue;
+            }
+            int requestCode = -1;
+            Activity top = current();
+            if (top != null) {
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                        shadowOf(top).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(intent)) {
+                    requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
+                }
+            }
+            open(intent, requestCode);
+        }
+        return changed;
+    }
+
+    private boolean finishActivities() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            Activity activity = screen.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            changed = true;
+            boolean top = i == stack.size() - 1;
+            stack.remove(i);
+            screen.controller.pause();
+            if (top && !stack.isEmpty()) {
+                ActivityController<? extends Activity> back = stack.get(stack.size() - 1).controller;
+                if (screen.requestCode >= 0) {
+                    deliverResult(back.get(), screen.requestCode, shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                }
+                if (!back.get().isFinishing()) {
+                    back.restart().resume();
+                }
+            }
+            screen.controller.stop().destroy();
+        }
+        return changed;
+    }
+
+    private static void deliverResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        try {
+            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(activity, requestCode, resultCode, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---- the screen ----
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** The views a user sees now, topmost first: dialog, popup, then the activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = current();
+        out.append("== screen: ").append(activity == null ? "(app closed)" : activity.getClass().getSimpleName()).append('\n');
+        boolean first = true;
+        for (View root : roots()) {
+            if (first && root != (activity == null ? null : activity.getWindow().getDecorView())) {
+                out.append("-- on top:\n");
+            } else if (!first) {
+                out.append("-- below:\n");
+            }
+            first = false;
+            describe(root, out, 0);
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = text(view);
+        if (id != null || text != null) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(view.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (text != null) {
+                out.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            out.append('\n');
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out, depth);
+            }
+        }
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            String name = app.getResources().getResourceEntryName(view.getId());
+            return app.getResources().getResourcePackageName(view.getId()).equals("android") ? null : name;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String text(View view) {
+        CharSequence text = null;
+        if (view instanceof TextView) {
+            text = ((TextView) view).getText();
+            if ((text == null || text.length() == 0) && view instanceof EditText) {
+                CharSequence hint = ((EditText) view).getHint();
+                return hint == null ? null : "(" + hint + ")";
+            }
+        }
+        if ((text == null || text.length() == 0) && view.getContentDescription() != null) {
+            text = view.getContentDescription();
+        }
+        return text == null || text.length() == 0 ? null : text.toString();
+    }
+
+    /** The visible view with this id name, or else this text (whole, then part), topmost first. */
+    public View find(String key) {
+        for (int pass = 0; pass < 3; pass++) {
+            for (View root : roots()) {
+                View found = find(root, key, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String key, int pass) {
+        if (!view.isShown()) {
+            return null;
+        }
+        String text = text(view);
+        if (pass == 0 ? key.equals(idName(view))
+                : pass == 1 ? key.equals(text) : text != null && text.contains(key)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), key, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view as a finger would: its own click, else its clickable parent, else its list row. */
+    public boolean click(String key) {
+        View view = find(key);
+        if (view == null) {
+            return false;
+        }
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                settle(800);
+                return true;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        (target == null ? view : target).performClick();
+        settle(800);
+        return true;
+    }
+
+    public boolean type(String key, String text) {
+        View view = find(key);
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        ((EditText) view).setText(text);
+        settle(200);
+        return true;
+    }
+
+    public void back() {
+        if (dialog() != null) {
+            dialog().onBackPressed();
+        } else if (popup() != null) {
+            popup().dismiss();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle(800);
+    }
+
+    /** Draws what the user sees (activity, then a dialog over it) into a PNG file. */
+    public void savePng(String file) throws Exception {
+        View base = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        base.draw(canvas);
+        if (dialog() != null) {
+            View top = dialog().getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((base.getWidth() - top.getWidth()) / 2f, (base.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

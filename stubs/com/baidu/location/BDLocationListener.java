@@ -1,0 +1,7 @@
+// Stand-in for the Baidu location SDK (a device, not available here): receives fixes from LocationClient.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
