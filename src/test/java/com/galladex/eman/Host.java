@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -55,6 +58,7 @@ public class Host {
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, Service> services = new HashMap<>();
     public final List<String> outside = new ArrayList<>();
+    private int toastsSeen;
 
     public Host() throws Exception {
         // The user taps "allow" on every permission the app asks for.
@@ -271,6 +275,10 @@ public class Host {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
         out.append("== screen: ").append(activity == null ? "(app closed)" : activity.getClass().getSimpleName()).append('\n');
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.append("-- toast: ").append(toastText()).append('\n');
+        }
         boolean first = true;
         for (View root : roots()) {
             if (first && root != (activity == null ? null : activity.getWindow().getDecorView())) {
@@ -282,6 +290,17 @@ public class Host {
             describe(root, out, 0);
         }
         return out.toString();
+    }
+
+    /** The text of the latest toast, plain or drawn in its own view. */
+    public String toastText() {
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && ShadowToast.getLatestToast() != null) {
+            StringBuilder out = new StringBuilder();
+            describe(ShadowToast.getLatestToast().getView(), out, 0);
+            text = out.toString().trim();
+        }
+        return text;
     }
 
     private void describe(View view, StringBuilder out, int depth) {
@@ -392,6 +411,33 @@ public class Host {
             target = parent instanceof View ? (View) parent : null;
         }
         (target == null ? view : target).performClick();
+        settle(800);
+        return true;
+    }
+
+    /** Drags a finger across the view: left, right, up or down. */
+    public boolean swipe(String key, String direction) {
+        View view = find(key);
+        if (view == null) {
+            return false;
+        }
+        if (view instanceof ViewPager && (direction.equals("left") || direction.equals("right"))) {
+            // A swipe on a pager turns its page.
+            ViewPager pager = (ViewPager) view;
+            pager.setCurrentItem(pager.getCurrentItem() + (direction.equals("left") ? 1 : -1), false);
+            settle(300);
+            return true;
+        }
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        float dx = direction.equals("left") ? -x : direction.equals("right") ? x : 0;
+        float dy = direction.equals("up") ? -y : direction.equals("down") ? y : 0;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x - dx / 2, y - dy / 2, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                    x - dx / 2 + dx * i / 10, y - dy / 2 + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x + dx / 2, y + dy / 2, 0));
         settle(800);
         return true;
     }

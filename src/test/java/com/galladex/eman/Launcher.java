@@ -60,6 +60,10 @@ public class Launcher {
                     if (!host.type(words[1], words[2])) {
                         System.out.println("(no text field " + words[1] + ")");
                     }
+                } else if (command.equals("swipe") && words.length == 3) {
+                    if (!host.swipe(words[1], words[2])) {
+                        System.out.println("(nothing shown as " + words[1] + ")");
+                    }
                 } else if (command.equals("back")) {
                     host.back();
                 } else if (command.equals("wait")) {
@@ -69,7 +73,7 @@ public class Launcher {
                     System.out.println("(saved " + arg + ")");
                 } else {
                     System.out.println("commands: show | click <id or text> | type <id> <text> | back"
-                            + " | wait <seconds> | png <file> | quit");
+                            + " | swipe <id> left|right|up|down | wait <seconds> | png <file> | quit");
                     continue;
                 }
                 System.out.print(host.describe());
