@@ -23,6 +23,7 @@ public class Marker extends Overlay {
         int minSize = (int) (16 * view.getResources().getDisplayMetrics().density);
         view.setMinimumWidth(minSize);
         view.setMinimumHeight(minSize);
+        view.setContentDescription("marker " + position.latitude + "," + position.longitude);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -392,14 +392,17 @@ public class Host {
         return null;
     }
 
-    /** Taps the view as a finger would: its own click, else its clickable parent, else its list row. */
+    /**
+     * Taps the view as a finger would: the first clickable view from it up takes the tap (a list
+     * row goes to its list), and a disabled one ignores it.
+     */
     public boolean click(String key) {
         View view = find(key);
         if (view == null) {
             return false;
         }
         View target = view;
-        while (target != null && !target.hasOnClickListeners()) {
+        while (target != null && !target.isClickable()) {
             ViewParent parent = target.getParent();
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
@@ -410,7 +413,9 @@ public class Host {
             }
             target = parent instanceof View ? (View) parent : null;
         }
-        (target == null ? view : target).performClick();
+        if (target != null && target.isEnabled()) {
+            target.performClick();
+        }
         settle(800);
         return true;
     }

@@ -1,0 +1,66 @@
+package com.galladex.eman;
+
+import com.galladex.eman.application.LeTravelApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import rentalserver.RentalServer;
+
+/**
+ * Runs the app as the start command does: the rental-server stand-in behind the HTTP proxy
+ * setting, and the host that follows the activities and services the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected RentalServer server;
+    protected Host host;
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void startServerAndHost() throws Exception {
+        out = System.out;
+        System.setOut(new PrintStream(console, true, "UTF-8"));
+        server = RentalServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // A fresh install each test: the app keeps these in statics across a JVM.
+        LeTravelApplication.sharePreferenceUtils = null;
+        LeTravelApplication.getSharePreferenceUtils(org.robolectric.RuntimeEnvironment.getApplication());
+        EventBus.getDefault().removeAllStickyEvents();
+        host = new Host();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.setOut(out);
+    }
+
+    /** The SMS code the server printed on its console for this phone. */
+    protected String smsCode(String phone) throws Exception {
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(console.toString("UTF-8"));
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** Logs in on the screen's login form as a user does. */
+    protected void logIn(String phone) throws Exception {
+        host.type("et_load_phonenumber", phone);
+        host.click("tv_load_getcode");
+        host.type("et_load_code", smsCode(phone));
+        host.click("bt_start_use");
+    }
+}
