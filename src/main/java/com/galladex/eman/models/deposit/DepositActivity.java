@@ -175,7 +175,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                 }
                 finish();
                 break;
-            case R.id.btn_deposit_recharge:System.out.println("WBDEBUG enabled="+rechargeButton.isEnabled()+" dep="+deposit.getDeposit()+" s="+deposit.getStrategyMoney());
+            case R.id.btn_deposit_recharge:
                 presenter.getUserInfo();
                 break;
             case R.id.layout_right:
