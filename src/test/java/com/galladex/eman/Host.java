@@ -59,6 +59,7 @@ public class Host {
     private final Map<String, Service> services = new HashMap<>();
     public final List<String> outside = new ArrayList<>();
     private int toastsSeen;
+    private Bitmap frame;
 
     public Host() throws Exception {
         // The user taps "allow" on every permission the app asks for.
@@ -126,10 +127,26 @@ public class Host {
             shadowOf(main).idleFor(Duration.ofMillis(clockMillis));
         }
         shadowOf(main).idle();
+        drawFrame();
         boolean changed = true;
         while (changed) {
             changed = startServices() | startActivities() | finishActivities();
             shadowOf(main).idle();
+        }
+    }
+
+    /** Draws the top window as the screen does each frame, so scrolls and drawers move on. */
+    private void drawFrame() {
+        Activity activity = current();
+        if (activity == null) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
         }
     }
 

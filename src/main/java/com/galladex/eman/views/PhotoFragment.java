@@ -128,6 +128,9 @@ public class PhotoFragment extends Fragment implements AdapterView.OnItemClickLi
     }
 
     public List<String> getPicStringList() {
+        if (factSelected.isEmpty()) {
+            return null;
+        }
         List<String> paths = new ArrayList<>();
         for (PhotoModel photo : factSelected) {
             paths.add(photo.getOriginalPath());
