@@ -56,11 +56,27 @@ public abstract class AppTest {
         return code;
     }
 
+    /** A first run up to the map, logged in as this phone. */
+    protected void logInToTheMap(String phone) throws Exception {
+        host.launch(com.galladex.eman.models.welcome.WelcomeActivity.class);
+        for (int i = 0; i < 3; i++) {
+            host.swipe("vp_welcome", "left");
+        }
+        tap("bt_welcome_start");
+        logIn(phone);
+        host.waitSeconds(2);
+    }
+
+    /** Taps a view that must be on the screen. */
+    protected void tap(String key) {
+        org.junit.Assert.assertTrue("not on the screen: " + key, host.click(key));
+    }
+
     /** Logs in on the screen's login form as a user does. */
     protected void logIn(String phone) throws Exception {
         host.type("et_load_phonenumber", phone);
-        host.click("tv_load_getcode");
+        tap("tv_load_getcode");
         host.type("et_load_code", smsCode(phone));
-        host.click("bt_start_use");
+        tap("bt_start_use");
     }
 }

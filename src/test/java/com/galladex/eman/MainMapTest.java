@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.galladex.eman.models.confirmorder.ConfirmOrderActivity;
 import com.galladex.eman.models.usecar.MainActivity;
-import com.galladex.eman.models.welcome.WelcomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +22,7 @@ public class MainMapTest extends AppTest {
 
     @Before
     public void logInToTheMap() throws Exception {
-        host.launch(WelcomeActivity.class);
-        for (int i = 0; i < 3; i++) {
-            host.swipe("vp_welcome", "left");
-        }
-        host.click("bt_welcome_start");
-        logIn("13800000000");
-        host.waitSeconds(2);
+        logInToTheMap("13800000000");
         assertTrue(host.current() instanceof MainActivity);
     }
 
@@ -66,14 +59,14 @@ public class MainMapTest extends AppTest {
         }
         assertEquals(4, withCars);
         markers.get(0).performClick();
-        host.click("bt_start_usecar");
+        tap("bt_start_usecar");
         host.settle(1500);
         assertTrue(host.current() instanceof ConfirmOrderActivity);
     }
 
     @Test
     public void sideMenuOpensFromTheTitleBar() {
-        host.click("layout_left");
+        tap("layout_left");
         DrawerLayout drawer = (DrawerLayout) host.find("dl_main");
         assertTrue(drawer.isDrawerOpen(host.current().findViewById(R.id.left_menu)));
     }

@@ -29,7 +29,7 @@ public class StartAndLoginTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             host.swipe("vp_welcome", "left");
         }
-        host.click("bt_welcome_start");
+        tap("bt_welcome_start");
     }
 
     @Test
@@ -70,10 +70,10 @@ public class StartAndLoginTest extends AppTest {
     public void wrongCodeIsRefusedWithTheServersMessage() throws Exception {
         toLoginScreen();
         host.type("et_load_phonenumber", "13800000000");
-        host.click("tv_load_getcode");
+        tap("tv_load_getcode");
         String wrong = smsCode("13800000000").equals("1234") ? "4321" : "1234";
         host.type("et_load_code", wrong);
-        host.click("bt_start_use");
+        tap("bt_start_use");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(prefs().getToken());
         assertTrue(host.current() instanceof LoginActivity);
@@ -83,13 +83,13 @@ public class StartAndLoginTest extends AppTest {
     public void shortOrEmptyInputIsCaughtByTheApp() throws Exception {
         toLoginScreen();
         host.type("et_load_phonenumber", "1380000");
-        host.click("tv_load_getcode");
+        tap("tv_load_getcode");
         assertNull("no code is requested for a short number", smsCode("1380000"));
         host.type("et_load_phonenumber", "13800000000");
         host.type("et_load_code", "12");
         assertFalse(host.find("bt_start_use").isEnabled());
         host.type("et_load_phonenumber", "");
-        host.click("tv_load_getcode");
+        tap("tv_load_getcode");
         assertNull(smsCode(""));
     }
 
