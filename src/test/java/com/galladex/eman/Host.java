@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,10 +26,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -159,21 +161,20 @@ public class Host {
         boolean changed = false;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() == null) {
+            // Robolectric lists each bindService here too; a bound service is not started.
+            if (intent.getComponent() == null || isBound(intent.getComponent())) {
                 continue;
             }
             try {
-                Class<?> cls = Class.forName(intent.getComponent().getClassName());
-                // A service that handles no start is only bound (bindService is seen here too).
-                if (!IntentService.class.isAssignableFrom(cls) && !declares(cls, "onStartCommand")
-                        && !declares(cls, "onStart")) {
-                    continue;
+                Service service = services.get(intent.getComponent().getClassName());
+                if (service != null && shadowOf(service).isStoppedBySelf()) {
+                    service.onDestroy();
+                    service = null;
                 }
-                Service service = services.get(cls.getName());
                 if (service == null) {
                     @SuppressWarnings("unchecked")
-                    Class<? extends Service> serviceClass = (Class<? extends Service>) cls;
-                    service = Robolectric.buildService(serviceClass, intent).create().get();
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                    service = Robolectric.buildService(cls, intent).create().get();
                     services.put(cls.getName(), service);
                 }
                 service.onStartCommand(intent, 0, 1);
@@ -185,15 +186,18 @@ public class Host {
         return changed;
     }
 
-    private static boolean declares(Class<?> cls, String method) {
-        for (Class<?> c = cls; c != Service.class && c != null; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(method)) {
-                    return true;
-                }
-            }
+    private static boolean isBound(android.content.ComponentName component) {
+        try {
+            Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            Field field = ShadowInstrumentation.class.getDeclaredField("realBoundServices");
+            field.setAccessible(true);
+            Object bound = field.get(instrumentation);
+            Field records = bound.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            return ((Map<?, ?>) records.get(bound)).containsKey(component);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return false;
     }
 
     private boolean startActivities() {
