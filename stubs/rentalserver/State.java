@@ -72,7 +72,7 @@ public class State {
     final Map<String, JSONObject> users = new HashMap<>();
     final Map<String, JSONObject> trades = new LinkedHashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
-    final List<JSONObject> reports = new ArrayList<>();
+    public final List<JSONObject> reports = new ArrayList<>();
     final Map<String, byte[]> images = new HashMap<>();
     final Random random = new Random();
     int seq = 1000;

@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -49,11 +54,11 @@ public class Host {
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
-        final int requestCode;
+        final Intent requestIntent;
 
-        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+        Screen(ActivityController<? extends Activity> controller, Intent requestIntent) {
             this.controller = controller;
-            this.requestCode = requestCode;
+            this.requestIntent = requestIntent;
         }
     }
 
@@ -75,12 +80,22 @@ public class Host {
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
+        // The phone has a few photos in its gallery.
+        HostGallery.takePhotos();
+        Robolectric.setupContentProvider(HostGallery.class, MediaStore.AUTHORITY);
+        // The receivers the manifest declares, registered as the phone does when it installs the app.
+        PackageManager packages = app.getPackageManager();
+        for (ActivityInfo receiver : packages.getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+            for (IntentFilter filter : shadowOf(packages).getIntentFiltersForReceiver(new ComponentName(app, receiver.name))) {
+                app.registerReceiver((BroadcastReceiver) Class.forName(receiver.name).newInstance(), filter);
+            }
+        }
     }
 
     /** Starts the activity the way the launcher icon does, and lets the app settle. */
     public Activity launch(Class<? extends Activity> cls) {
         Intent intent = new Intent(app, cls).setAction(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        open(intent, -1);
+        open(intent, null);
         settle(1000);
         return current();
     }
@@ -90,7 +105,7 @@ public class Host {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent, int requestCode) {
+    private void open(Intent intent, Intent requestIntent) {
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -102,7 +117,7 @@ public class Host {
             previous.controller.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        stack.add(new Screen(controller, requestCode));
+        stack.add(new Screen(controller, requestIntent));
         controller.setup();
         if (previous != null && !previous.controller.get().isFinishing()) {
             previous.controller.stop();
@@ -186,7 +201,7 @@ public class Host {
         return changed;
     }
 
-    private static boolean isBound(android.content.ComponentName component) {
+    private static boolean isBound(ComponentName component) {
         try {
             Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
             Field field = ShadowInstrumentation.class.getDeclaredField("realBoundServices");
@@ -211,16 +226,16 @@ public class Host {
                 System.out.println("(outside the app: " + intent + ")");
                 continue;
             }
-            int requestCode = -1;
+            Intent requestIntent = null;
             Activity top = current();
             if (top != null) {
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
                         shadowOf(top).peekNextStartedActivityForResult();
                 if (forResult != null && forResult.intent.filterEquals(intent)) {
-                    requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
+                    requestIntent = shadowOf(top).getNextStartedActivityForResult().intent;
                 }
             }
-            open(intent, requestCode);
+            open(intent, requestIntent);
         }
         return changed;
     }
@@ -239,8 +254,9 @@ public class Host {
             screen.controller.pause();
             if (top && !stack.isEmpty()) {
                 ActivityController<? extends Activity> back = stack.get(stack.size() - 1).controller;
-                if (screen.requestCode >= 0) {
-                    deliverResult(back.get(), screen.requestCode, shadowOf(activity).getResultCode(),
+                if (screen.requestIntent != null) {
+                    // To the activity, or to its fragment that asked.
+                    shadowOf(back.get()).receiveResult(screen.requestIntent, shadowOf(activity).getResultCode(),
                             shadowOf(activity).getResultIntent());
                 }
                 if (!back.get().isFinishing()) {
@@ -250,16 +266,6 @@ public class Host {
             screen.controller.stop().destroy();
         }
         return changed;
-    }
-
-    private static void deliverResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        try {
-            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            m.setAccessible(true);
-            m.invoke(activity, requestCode, resultCode, data);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void sleep(long millis) {

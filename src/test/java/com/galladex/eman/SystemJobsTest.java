@@ -1,0 +1,189 @@
+package com.galladex.eman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galladex.eman.application.LeTravelApplication;
+import com.galladex.eman.models.activity.WebViewDetailActivity;
+import com.galladex.eman.models.currentorder.CurrentOrderActivity;
+import com.galladex.eman.models.returncar.PayOrderActivity;
+import com.galladex.eman.models.takecar.TakeCarActivity;
+import com.galladex.eman.models.updataservice.UpdateTipActivity;
+import com.galladex.eman.models.usecar.MainActivity;
+import com.galladex.eman.models.welcome.StartUpActivity;
+import com.galladex.eman.models.welcome.WelcomeActivity;
+import com.galladex.eman.mygreedao.NavigationRecord;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** The app's background jobs: ad, unfinished-order check, update, navigation, push, web detail. */
+public class SystemJobsTest extends AppTest {
+
+    /** Starts the app again as the launcher icon does, after the first run. */
+    private void startAgain() {
+        host.launch(WelcomeActivity.class);
+        assertTrue(host.current() instanceof StartUpActivity);
+    }
+
+    private void reserveACar() {
+        tap("marker 39.0862,117.2012");
+        tap("立即用车");
+        host.settle(1500);
+        tap("bt_confirm_info");
+        tap("bt_start_travel");
+        tap("确定");
+        host.settle(1500);
+        assertTrue(host.current() instanceof TakeCarActivity);
+    }
+
+    @Test
+    public void theAdIsFetchedOnTheMapAndShownWithACountdownOnTheNextStart() throws Exception {
+        logInToTheMap("13800000000");
+        host.settle(1000);
+        assertTrue(new File(host.app.getExternalCacheDir(), "eman/emanAd.jpg").exists());
+        assertEquals("http://img.rental-service.example:8888/cs_img/ad/ad.png",
+                LeTravelApplication.getSharePreferenceUtils(host.app).getAdImgUrl());
+        startAgain();
+        host.waitSeconds(2);
+        assertNotNull("the countdown shows over the ad", host.find("跳过"));
+        tap("tv_adtime");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void aReservedOrderIsOfferedOnTheNextStart() throws Exception {
+        logInToTheMap("13800000000");
+        reserveACar();
+        startAgain();
+        host.waitSeconds(8);
+        assertTrue(host.current() instanceof MainActivity);
+        assertNotNull(host.find("您还有未完成的订单"));
+        tap("确定");
+        host.settle(1500);
+        assertTrue(host.current() instanceof TakeCarActivity);
+    }
+
+    @Test
+    public void aTripInUseReopensAndAnUnpaidTripPromptsPayment() throws Exception {
+        logInToTheMap("13800000000");
+        reserveACar();
+        tap("开门");
+        tap("确定");
+        host.settle(1500);
+        startAgain();
+        host.waitSeconds(8);
+        assertTrue(host.current() instanceof CurrentOrderActivity);
+        tap("bt_return_car");
+        host.settle(1500);
+        tap("iv_will_lockcar");
+        tap("确定");
+        host.settle(2000);
+        assertTrue(host.current() instanceof PayOrderActivity);
+        startAgain();
+        host.waitSeconds(8);
+        assertNotNull(host.find("您有未支付的订单"));
+        tap("前往");
+        host.settle(1500);
+        assertTrue(host.current() instanceof PayOrderActivity);
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerOffersTheDownload() throws Exception {
+        server.state.version = "20.0";
+        logInToTheMap("13800000000");
+        assertTrue(host.current() instanceof UpdateTipActivity);
+        assertEquals("快享租车 V20.0", ((TextView) host.find("message")).getText().toString());
+        assertNotNull("an optional update can be put off", host.find("以后再说"));
+        tap("下载");
+        assertTrue(host.current() instanceof MainActivity);
+        DownloadManager downloads = (DownloadManager) host.app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        assertEquals("http://www.rental-service.example:8081/cs_ipc/app/download/eMan.apk",
+                queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
+        assertTrue(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)).endsWith("/eMan-v20_release.apk"));
+    }
+
+    @Test
+    public void navigationGoesToTheBaiduMapAppWhenInstalled() throws Exception {
+        logInToTheMap("13800000000");
+        tap("marker 39.0862,117.2012");
+        tap("iv_main_nav");
+        assertEquals("未安装百度地图", host.toastText());
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(host.app.getPackageManager()).installPackage(baiduMap);
+        tap("iv_main_nav");
+        String handedOff = host.outside.get(host.outside.size() - 1);
+        assertTrue(handedOff, handedOff.contains("dat=bdapp://map/") && handedOff.contains("pkg=com.baidu.BaiduMap"));
+        // The record writer has no caller in the app; it is run here as a hand-off would.
+        ((MainActivity) host.current()).dbNavigationRecord(39.08, 117.2, "家", 39.0862, 117.2012, "文化中心网点");
+        List<NavigationRecord> records = LeTravelApplication.getDaoSession().getNavigationRecordDao().loadAll();
+        assertEquals(1, records.size());
+        assertEquals("目的地:文化中心网点39.0862,117.2012", records.get(0).getEndAddress());
+        assertEquals("手机号：13800000000", records.get(0).getUserName());
+    }
+
+    @Test
+    public void anOpenedPushWithALinkShowsTheWebDetail() throws Exception {
+        logInToTheMap("13800000000");
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(host.app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"http://www.rental-service.example:8081/cs_ipc/activity/activity.html\"}");
+        host.app.sendBroadcast(opened);
+        host.settle(1000);
+        assertTrue(host.current() instanceof WebViewDetailActivity);
+        assertEquals("http://www.rental-service.example:8081/cs_ipc/activity/activity.html",
+                shadowOf((WebView) host.find("wv_detail")).getLastLoadedUrl());
+        tap("layout_left");
+        assertTrue(host.current() instanceof MainActivity);
+        host.app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(host.app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
+        host.settle(1000);
+        assertTrue(host.current() instanceof StartUpActivity);
+    }
+
+    @Test
+    public void theAdLinkOpensTheWebDetailWhoseBridgeGivesAppPagesThePhone() throws Exception {
+        logInToTheMap("13800000000");
+        host.settle(1000);
+        startAgain();
+        host.waitSeconds(2);
+        tap("iv_startup");
+        host.settle(1000);
+        assertTrue(host.current() instanceof WebViewDetailActivity);
+        WebView page = (WebView) host.find("wv_detail");
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("http://www.rental-service.example:8081/cs_ipc/activity/activity.html", url);
+        // The page loads (Robolectric's WebView has no engine that would say so).
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        WebViewDetailActivity.JsBridge bridge = (WebViewDetailActivity.JsBridge) shadowOf(page).getJavascriptInterface("jsObj");
+        assertEquals("13800000000", bridge.getUserInfo());
+        tap("layout_right");
+        tap("分享到朋友圈");
+        assertEquals("分享取消", host.toastText());
+        host.back();
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void theWeiboShareCallbackScreenOpens() {
+        host.launch(WBShareActivity.class);
+        assertTrue(host.current() instanceof WBShareActivity);
+    }
+}
