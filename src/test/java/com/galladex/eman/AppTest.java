@@ -67,6 +67,18 @@ public abstract class AppTest {
         host.waitSeconds(2);
     }
 
+    /** From the map: a car at the 文化中心 station, reserved with its insurance; the pick-up screen. */
+    protected void reserveACar() {
+        tap("marker 39.0862,117.2012");
+        tap("立即用车");
+        host.settle(1500);
+        tap("bt_confirm_info");
+        tap("bt_start_travel");
+        tap("确定");
+        host.settle(1500);
+        org.junit.Assert.assertEquals("TakeCarActivity", host.current().getClass().getSimpleName());
+    }
+
     /** Taps a view that must be on the screen. */
     protected void tap(String key) {
         org.junit.Assert.assertTrue("not on the screen: " + key, host.click(key));

@@ -30,13 +30,7 @@ public class ReportTest extends AppTest {
     @Before
     public void startATrip() throws Exception {
         logInToTheMap("13800000000");
-        tap("marker 39.0862,117.2012");
-        tap("立即用车");
-        host.settle(1500);
-        tap("bt_confirm_info");
-        tap("bt_start_travel");
-        tap("确定");
-        host.settle(1500);
+        reserveACar();
         tap("开门");
         tap("确定");
         host.settle(1500);

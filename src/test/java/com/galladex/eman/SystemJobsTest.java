@@ -40,17 +40,6 @@ public class SystemJobsTest extends AppTest {
         assertTrue(host.current() instanceof StartUpActivity);
     }
 
-    private void reserveACar() {
-        tap("marker 39.0862,117.2012");
-        tap("立即用车");
-        host.settle(1500);
-        tap("bt_confirm_info");
-        tap("bt_start_travel");
-        tap("确定");
-        host.settle(1500);
-        assertTrue(host.current() instanceof TakeCarActivity);
-    }
-
     @Test
     public void theAdIsFetchedOnTheMapAndShownWithACountdownOnTheNextStart() throws Exception {
         logInToTheMap("13800000000");

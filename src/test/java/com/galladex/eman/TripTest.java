@@ -11,7 +11,6 @@ import com.galladex.eman.models.returncar.PayFailActivity;
 import com.galladex.eman.models.returncar.PayOrderActivity;
 import com.galladex.eman.models.returncar.ReturnCarSuccessActivity;
 import com.galladex.eman.models.takecar.CancelOrderActivity;
-import com.galladex.eman.models.takecar.TakeCarActivity;
 import com.galladex.eman.models.usecar.MainActivity;
 
 import org.junit.After;
@@ -23,16 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 public class TripTest extends AppTest {
 
     @Before
-    public void reserveACar() throws Exception {
+    public void logInAndReserve() throws Exception {
         logInToTheMap("13800000000");
-        tap("marker 39.0862,117.2012");
-        tap("立即用车");
-        host.settle(1500);
-        tap("bt_confirm_info");
-        tap("bt_start_travel");
-        tap("确定");
-        host.settle(1500);
-        assertTrue(host.current() instanceof TakeCarActivity);
+        reserveACar();
     }
 
     @After
