@@ -154,6 +154,14 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void notificationsListTheUsersMessages() throws Exception {
+        openMenuAs("13800000000");
+        tap("rt_menu_notify");
+        assertNotNull(host.find("您的订单901已支付，感谢使用快享租车。"));
+        assertNotNull(host.find("欢迎使用快享租车！"));
+    }
+
+    @Test
     public void feedbackIsSubmitted() throws Exception {
         openMenuAs("13800000000");
         tap("rt_menu_setting");

@@ -69,7 +69,8 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	protected void initData() {
-		
+		showLoading();
+		presenter.loadNotifies(false, firstLoad);
 	}
 
 
