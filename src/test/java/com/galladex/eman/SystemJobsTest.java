@@ -120,8 +120,6 @@ public class SystemJobsTest extends AppTest {
         tap("iv_main_nav");
         String handedOff = host.outside.get(host.outside.size() - 1);
         assertTrue(handedOff, handedOff.contains("dat=bdapp://map/") && handedOff.contains("pkg=com.baidu.BaiduMap"));
-        // The record writer has no caller in the app; it is run here as a hand-off would.
-        ((MainActivity) host.current()).dbNavigationRecord(39.08, 117.2, "家", 39.0862, 117.2012, "文化中心网点");
         List<NavigationRecord> records = LeTravelApplication.getDaoSession().getNavigationRecordDao().loadAll();
         assertEquals(1, records.size());
         assertEquals("目的地:文化中心网点39.0862,117.2012", records.get(0).getEndAddress());

@@ -169,6 +169,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
                     "&destination=latlng:" + dest_lat + "," + dest_lng + "|name:" + dest_name +
                     "&mode=" + url + "&src=yourCompanyName|demoapp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             startActivity(intent); // 启动调用
+            dbNavigationRecord(origin_lat, origin_lng, origin_name, dest_lat, dest_lng, dest_name);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
