@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galladex.eman.models.confirmorder.ConfirmOrderActivity;
+import com.galladex.eman.models.confirmorder.ReturnCarAddressActivity;
 import com.galladex.eman.models.usecar.MainActivity;
 
 import org.junit.Before;
@@ -62,6 +63,18 @@ public class MainMapTest extends AppTest {
         tap("bt_start_usecar");
         host.settle(1500);
         assertTrue(host.current() instanceof ConfirmOrderActivity);
+    }
+
+    @Test
+    public void anotherReturnStationCanBeChosenBeforeReserving() {
+        tap("marker 39.0862,117.2012");
+        tap("立即用车");
+        host.settle(1500);
+        tap("tv_return_adddress");
+        assertTrue(host.current() instanceof ReturnCarAddressActivity);
+        tap("小白楼网点");
+        assertTrue(host.current() instanceof ConfirmOrderActivity);
+        assertTrue(host.find("天津市和平区南京路与曲阜道交口") != null);
     }
 
     @Test

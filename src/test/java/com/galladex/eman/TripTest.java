@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galladex.eman.models.currentorder.CurrentOrderActivity;
@@ -37,6 +38,8 @@ public class TripTest extends AppTest {
         tap("确定");
         host.settle(1500);
         assertTrue(host.current() instanceof CurrentOrderActivity);
+        // The polling service's first bill: the server bills at least a minute at 0.5 km a minute.
+        assertEquals("0.5公里", ((TextView) host.find("tv_current_order_mileage")).getText().toString());
         tap("bt_return_car");
         host.settle(1500);
         tap("iv_will_lockcar");
