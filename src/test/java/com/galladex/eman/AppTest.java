@@ -41,7 +41,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void closeAppAndServer() {
+        host.close();
         server.stop();
         System.setOut(out);
     }

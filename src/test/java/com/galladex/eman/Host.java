@@ -124,6 +124,14 @@ public class Host {
         }
     }
 
+    /** Closes every screen from the top, as the user leaving the app does, and lets it settle. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+        }
+        step(0);
+    }
+
     /** Runs the app for the given time: looper tasks, network replies, starts and finishes. */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
