@@ -14,7 +14,6 @@ import com.galladex.eman.models.login.LoginActivity;
 import com.galladex.eman.models.orderrecord.OrderDetailActivity;
 import com.galladex.eman.models.usecar.MainActivity;
 import com.galladex.eman.models.activity.WebViewActivity;
-import com.galladex.eman.models.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -191,11 +190,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aFrozenAccountIsRefusedAtLogin() throws Exception {
-        host.launch(WelcomeActivity.class);
-        for (int i = 0; i < 3; i++) {
-            host.swipe("vp_welcome", "left");
-        }
-        tap("bt_welcome_start");
+        toLoginScreen();
         logIn("13900000000");
         assertNotNull(host.find("账号已被冻结，请联系客服"));
         assertTrue(host.current() instanceof LoginActivity);

@@ -57,13 +57,18 @@ public abstract class AppTest {
         return code;
     }
 
-    /** A first run up to the map, logged in as this phone. */
-    protected void logInToTheMap(String phone) throws Exception {
+    /** A first run through the guide pages to the login screen. */
+    protected void toLoginScreen() {
         host.launch(com.galladex.eman.models.welcome.WelcomeActivity.class);
         for (int i = 0; i < 3; i++) {
             host.swipe("vp_welcome", "left");
         }
         tap("bt_welcome_start");
+    }
+
+    /** A first run up to the map, logged in as this phone. */
+    protected void logInToTheMap(String phone) throws Exception {
+        toLoginScreen();
         logIn(phone);
         host.waitSeconds(2);
     }

@@ -24,14 +24,6 @@ public class StartAndLoginTest extends AppTest {
         return LeTravelApplication.getSharePreferenceUtils(host.app);
     }
 
-    private void toLoginScreen() {
-        host.launch(WelcomeActivity.class);
-        for (int i = 0; i < 3; i++) {
-            host.swipe("vp_welcome", "left");
-        }
-        tap("bt_welcome_start");
-    }
-
     @Test
     public void startUpOpensTheDatabase() {
         assertTrue(host.app instanceof LeTravelApplication);

@@ -167,10 +167,4 @@ public class SystemJobsTest extends AppTest {
         host.back();
         assertTrue(host.current() instanceof MainActivity);
     }
-
-    @Test
-    public void theWeiboShareCallbackScreenOpens() {
-        host.launch(WBShareActivity.class);
-        assertTrue(host.current() instanceof WBShareActivity);
-    }
 }

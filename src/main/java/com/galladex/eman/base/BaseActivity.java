@@ -2,8 +2,6 @@ package com.galladex.eman.base;
 
 import android.content.DialogInterface;
 
-import com.galladex.eman.views.MessageDialog;
-
 /**
  * Base of the app screens: everything comes from BaseAppCompatActivity (also its nested
  * MyLocationLisenter and PullToRefreshCompleteListener); only the dialogs below are added.
@@ -16,19 +14,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
                                     String btnYesText, String btnNoText,
                                     DialogInterface.OnClickListener okListener,
                                     DialogInterface.OnClickListener cancelListener) {
-        MessageDialog dialog = new MessageDialog(this);
-        if (title.equals("")) {
-            dialog.hideTitle();
-        } else {
-            dialog.showTitle();
-            dialog.setTitle(title);
-        }
-        dialog.setBtnYes(btnYesText);
-        dialog.setBtnNo(btnNoText);
-        dialog.setMessage(message + "\n" + subMessage);
-        dialog.setOkListener(okListener);
-        dialog.setCancelListener(cancelListener);
-        dialog.show();
+        showTakecarDepositDialog(title, message + "\n" + subMessage, btnYesText, btnNoText, okListener, cancelListener, null);
     }
 
     protected void showEnableProgressBar(boolean show, String msg) {

@@ -1,5 +1,7 @@
 package com.galladex.eman.models.currentorder.beans;
 
+import com.galladex.eman.models.takecar.beans.TakeCarBean;
+
 import java.io.Serializable;
 
 public class CurrentOrderBean implements Serializable {
@@ -7,7 +9,7 @@ public class CurrentOrderBean implements Serializable {
     private int isexist;
     private String orderId;
     private String alltime;
-    private CarBean car;
+    private TakeCarBean.CarBean car;
     private DotBean dot;
 
     public int getIsexist() {
@@ -34,11 +36,11 @@ public class CurrentOrderBean implements Serializable {
         this.alltime = alltime;
     }
 
-    public CarBean getCar() {
+    public TakeCarBean.CarBean getCar() {
         return car;
     }
 
-    public void setCar(CarBean car) {
+    public void setCar(TakeCarBean.CarBean car) {
         this.car = car;
     }
 
@@ -48,46 +50,6 @@ public class CurrentOrderBean implements Serializable {
 
     public void setDot(DotBean dot) {
         this.dot = dot;
-    }
-
-    public static class CarBean implements Serializable {
-
-        private String carId;
-        private String androidModelPhoto;
-        private String vehiclePlateId;
-        private String name;
-
-        public String getCarId() {
-            return carId;
-        }
-
-        public void setCarId(String carId) {
-            this.carId = carId;
-        }
-
-        public String getAndroidModelPhoto() {
-            return androidModelPhoto;
-        }
-
-        public void setAndroidModelPhoto(String androidModelPhoto) {
-            this.androidModelPhoto = androidModelPhoto;
-        }
-
-        public String getVehiclePlateId() {
-            return vehiclePlateId;
-        }
-
-        public void setVehiclePlateId(String vehiclePlateId) {
-            this.vehiclePlateId = vehiclePlateId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
     }
 
     public static class DotBean implements Serializable {
