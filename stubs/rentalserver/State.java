@@ -77,8 +77,8 @@ public class State {
     final Random random = new Random();
     int seq = 1000;
 
-    /** The version app/getApp offers ("1.0" is version code 1). */
-    public String version = "1.0";
+    /** The version app/getApp offers ("1.0" is version code 1); the setting eman.server.version sets it. */
+    public String version = System.getProperty("eman.server.version", "1.0");
     /** The ad appStart/getAppStart offers; null answers 283 (no ad). */
     public JSONObject ad = seed.getJSONObject("ad");
 

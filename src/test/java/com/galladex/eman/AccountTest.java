@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.galladex.eman.models.balance.BalanceActivity;
 import com.galladex.eman.models.balance.TransactionDetailsActivity;
+import com.galladex.eman.models.deposit.DepositReChargeResaultActivity;
 import com.galladex.eman.models.login.LoginActivity;
 import com.galladex.eman.models.orderrecord.OrderDetailActivity;
 import com.galladex.eman.models.usecar.MainActivity;
@@ -53,7 +55,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void refundingTheDepositEmptiesItAndATopUpAnswersCancelled() throws Exception {
+    public void refundingTheDepositEmptiesItAndATopUpSucceedsOnceThePayServiceAnswersPaid() throws Exception {
         openMenuAs("13800000000");
         tap("rt_menu_balance");
         tap("ll_my_deposit");
@@ -69,6 +71,14 @@ public class AccountTest extends AppTest {
         tap("bt_pay");
         host.settle(1500);
         assertEquals("支付已取消！", ShadowToast.getTextOfLatestToast());
+        PayTask.setAnswerPaid(true);
+        tap("cb_ali");
+        tap("bt_pay");
+        host.settle(1500);
+        assertTrue(host.current() instanceof DepositReChargeResaultActivity);
+        assertEquals("恭喜您，押金充值成功", text("result_mes"));
+        tap("去用车");
+        assertTrue(host.current() instanceof MainActivity);
     }
 
     @Test
@@ -100,6 +110,23 @@ public class AccountTest extends AppTest {
         host.settle(1500);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertNotNull(host.find("待处理"));
+    }
+
+    @Test
+    public void aViolationThePayServiceAnswersPaidShowsHandledOnTheRefreshedList() throws Exception {
+        openMenuAs("13800000000");
+        tap("rt_menu_accident");
+        PayTask.setAnswerPaid(true);
+        tap("缴费");
+        // The pay request leaves at the tap; the provider's notice reaches the server before the app hears "paid".
+        host.find("支付宝支付").performClick();
+        while (!server.notifyPaid(null)) {
+            Thread.sleep(20);
+        }
+        host.settle(1500);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertNull(host.find("待处理"));
+        assertNotNull(host.find("已处理"));
     }
 
     @Test

@@ -42,6 +42,7 @@ public abstract class AppTest {
 
     @After
     public void closeAppAndServer() {
+        com.alipay.sdk.app.PayTask.setAnswerPaid(false);
         host.close();
         server.stop();
         System.setOut(out);

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -24,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,6 +47,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * Does the phone's part for the app under Robolectric: brings up each activity the app starts,
@@ -77,9 +82,7 @@ public class Host {
             shadowOf(app).grantPermissions(permissions);
         }
         // WeChat is installed on this phone (its pay stand-in answers).
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        install("com.tencent.mm");
         // The phone has a few photos in its gallery.
         HostGallery.takePhotos();
         Robolectric.setupContentProvider(HostGallery.class, MediaStore.AUTHORITY);
@@ -98,6 +101,12 @@ public class Host {
         open(intent, null);
         settle(1000);
         return current();
+    }
+
+    /** The user leaves the app (every screen closes) and starts it again from its launcher icon. */
+    public Activity restart() {
+        close();
+        return launch(com.galladex.eman.models.welcome.WelcomeActivity.class);
     }
 
     public Activity current() {
@@ -286,14 +295,43 @@ public class Host {
 
     // ---- the screen ----
 
+    /** The latest dialog showing over the current screen (one over a closed screen went with it). */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && onCurrentScreen(dialog.getContext())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private PopupWindow popup() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        return popup != null && popup.isShowing() && onCurrentScreen(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** Whether a window made with this context shows over the current screen (an app window always does). */
+    private boolean onCurrentScreen(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
+    }
+
+    /** The phone's push service: the user opened the app's notification, which carried these extras. */
+    public void push(String extras) {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        settle(1000);
+    }
+
+    /** Installs another app on the phone. */
+    public void install(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     /** The views a user sees now, topmost first: dialog, popup, then the activity. */
@@ -322,7 +360,7 @@ public class Host {
         boolean first = true;
         for (View root : roots()) {
             if (first && root != (activity == null ? null : activity.getWindow().getDecorView())) {
-                out.append("-- on top:\n");
+                out.append("-- on top: ").append(dialog() != null ? dialog().getClass().getSimpleName() : "popup").append('\n');
             } else if (!first) {
                 out.append("-- below:\n");
             }
@@ -349,7 +387,7 @@ public class Host {
         }
         String id = idName(view);
         String text = text(view);
-        if (id != null || text != null) {
+        if (id != null || text != null || view instanceof CompoundButton) {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
             }
@@ -359,6 +397,9 @@ public class Host {
             }
             if (text != null) {
                 out.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (view instanceof CompoundButton) {
+                out.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
             }
             out.append('\n');
             depth++;
@@ -398,14 +439,16 @@ public class Host {
         return text == null || text.length() == 0 ? null : text.toString();
     }
 
-    /** The visible view with this id name, or else this text (whole, then part), topmost first. */
+    /**
+     * The visible view with this id name, or else this text (whole, then part); while a dialog or
+     * popup is on top, only in it, as a finger reaches only the top window.
+     */
     public View find(String key) {
-        for (int pass = 0; pass < 3; pass++) {
-            for (View root : roots()) {
-                View found = find(root, key, pass);
-                if (found != null) {
-                    return found;
-                }
+        List<View> roots = roots();
+        for (int pass = 0; pass < 3 && !roots.isEmpty(); pass++) {
+            View found = find(roots.get(0), key, pass);
+            if (found != null) {
+                return found;
             }
         }
         return null;

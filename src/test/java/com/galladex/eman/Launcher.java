@@ -64,6 +64,14 @@ public class Launcher {
                     if (!host.swipe(words[1], words[2])) {
                         System.out.println("(nothing shown as " + words[1] + ")");
                     }
+                } else if (command.equals("restart")) {
+                    host.restart();
+                } else if (command.equals("push")) {
+                    host.push(arg.isEmpty() ? "{}" : arg);
+                } else if (command.equals("install") && !arg.isEmpty()) {
+                    host.install(arg);
+                    System.out.println("(installed " + arg + ")");
+                    continue;
                 } else if (command.equals("back")) {
                     host.back();
                 } else if (command.equals("wait")) {
@@ -73,7 +81,8 @@ public class Launcher {
                     System.out.println("(saved " + arg + ")");
                 } else {
                     System.out.println("commands: show | click <id or text> | type <id> <text> | back"
-                            + " | swipe <id> left|right|up|down | wait <seconds> | png <file> | quit");
+                            + " | swipe <id> left|right|up|down | wait <seconds> | png <file> | restart"
+                            + " | push <extras JSON> | install <package> | quit");
                     continue;
                 }
                 System.out.print(host.describe());

@@ -2,13 +2,12 @@ package com.galladex.eman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.galladex.eman.models.takecar.TakeCarActivity;
 import com.galladex.eman.models.updataservice.UpdateTipActivity;
 import com.galladex.eman.models.usecar.MainActivity;
 import com.galladex.eman.models.welcome.StartUpActivity;
-import com.galladex.eman.models.welcome.WelcomeActivity;
 import com.galladex.eman.mygreedao.NavigationRecord;
 
 import org.junit.Test;
@@ -29,14 +27,12 @@ import org.junit.Test;
 import java.io.File;
 import java.util.List;
 
-import cn.jpush.android.api.JPushInterface;
-
 /** The app's background jobs: ad, unfinished-order check, update, navigation, push, web detail. */
 public class SystemJobsTest extends AppTest {
 
-    /** Starts the app again as the launcher icon does, after the first run. */
+    /** Leaves the app and starts it again from the launcher icon, after the first run. */
     private void startAgain() {
-        host.launch(WelcomeActivity.class);
+        host.restart();
         assertTrue(host.current() instanceof StartUpActivity);
     }
 
@@ -114,9 +110,7 @@ public class SystemJobsTest extends AppTest {
         tap("marker 39.0862,117.2012");
         tap("iv_main_nav");
         assertEquals("未安装百度地图", host.toastText());
-        PackageInfo baiduMap = new PackageInfo();
-        baiduMap.packageName = "com.baidu.BaiduMap";
-        shadowOf(host.app.getPackageManager()).installPackage(baiduMap);
+        host.install("com.baidu.BaiduMap");
         tap("iv_main_nav");
         String handedOff = host.outside.get(host.outside.size() - 1);
         assertTrue(handedOff, handedOff.contains("dat=bdapp://map/") && handedOff.contains("pkg=com.baidu.BaiduMap"));
@@ -124,23 +118,23 @@ public class SystemJobsTest extends AppTest {
         assertEquals(1, records.size());
         assertEquals("目的地:文化中心网点39.0862,117.2012", records.get(0).getEndAddress());
         assertEquals("手机号：13800000000", records.get(0).getUserName());
+        // The pick-up screen hands off too, and its locating spinner ends with the hand-off.
+        reserveACar();
+        tap("iv_le_navigation");
+        assertTrue(host.outside.get(host.outside.size() - 1).contains("pkg=com.baidu.BaiduMap"));
+        assertNull(host.dialog());
     }
 
     @Test
     public void anOpenedPushWithALinkShowsTheWebDetail() throws Exception {
         logInToTheMap("13800000000");
-        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(host.app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"http://www.rental-service.example:8081/cs_ipc/activity/activity.html\"}");
-        host.app.sendBroadcast(opened);
-        host.settle(1000);
+        host.push("{\"url\":\"http://www.rental-service.example:8081/cs_ipc/activity/activity.html\"}");
         assertTrue(host.current() instanceof WebViewDetailActivity);
         assertEquals("http://www.rental-service.example:8081/cs_ipc/activity/activity.html",
                 shadowOf((WebView) host.find("wv_detail")).getLastLoadedUrl());
         tap("layout_left");
         assertTrue(host.current() instanceof MainActivity);
-        host.app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(host.app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
-        host.settle(1000);
+        host.push("{}");
         assertTrue(host.current() instanceof StartUpActivity);
     }
 

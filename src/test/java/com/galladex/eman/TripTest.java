@@ -14,7 +14,6 @@ import com.galladex.eman.models.returncar.ReturnCarSuccessActivity;
 import com.galladex.eman.models.takecar.CancelOrderActivity;
 import com.galladex.eman.models.usecar.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,11 +25,6 @@ public class TripTest extends AppTest {
     public void logInAndReserve() throws Exception {
         logInToTheMap("13800000000");
         reserveACar();
-    }
-
-    @After
-    public void answerUnpaidAgain() {
-        PayTask.setAnswerPaid(false);
     }
 
     private void driveAndReturn() {

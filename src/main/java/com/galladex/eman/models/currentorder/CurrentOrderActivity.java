@@ -510,6 +510,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
     public void getLocation(BDLocation bdLocation) {
         if (pendingAction != 0) {
             if (pendingAction == 4) {
+                showProgressBar(false);
                 if (currentOrder != null && currentOrder.getDot() != null ) {
                     String data[] = returnCarPoint.getLatlng().split(",");
                     navigationLocationApp(bdLocation.getLatitude(),bdLocation.getLongitude(),bdLocation.getBuildingName(),

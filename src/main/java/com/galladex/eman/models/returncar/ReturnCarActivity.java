@@ -116,6 +116,10 @@ public class ReturnCarActivity extends BaseActivity implements View.OnClickListe
     public void getLocation(BDLocation bdLocation) {
         location = bdLocation;
         locationText.setText("您目前正位于：" + bdLocation.getAddrStr());
+        // Only mode 1 goes on to a request whose answer ends the spinner; other fixes end it here.
+        if (locateMode != 1) {
+            showProgressBar(false);
+        }
         // Mode 1 submits the return with the fresh coordinates, sent as strings such as "31.2304".
         // Nothing in this class sets mode 1.
         if (locateMode == 1){

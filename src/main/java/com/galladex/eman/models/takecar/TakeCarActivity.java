@@ -152,6 +152,7 @@ public class TakeCarActivity extends BaseActivity implements View.OnClickListene
             // needs takeCarData to be loaded.
             presenter.sendCarCommand(takeCarData.getOrderId(), "3", takeCarData.getCar().getCarId(), location.getLatitude() + "", location.getLongitude() + "");
         }else if(locationMode == 2){
+            showProgressBar(false);
             // pickupDot is set only when the loaded data has a dot.
             navigationLocationApp(location.getLatitude(), location.getLongitude(), location.getBuildingName(), pickupDot.getLat(), pickupDot.getLng(), pickupDot.getName(), 2);
         }
