@@ -86,6 +86,16 @@ public abstract class AppTest {
         org.junit.Assert.assertEquals("TakeCarActivity", host.current().getClass().getSimpleName());
     }
 
+    /** From the trip screen: the car is locked at its return station; the pay screen. */
+    protected void returnTheCar() {
+        tap("bt_return_car");
+        host.settle(1500);
+        tap("iv_will_lockcar");
+        tap("确定");
+        host.settle(2000);
+        org.junit.Assert.assertEquals("PayOrderActivity", host.current().getClass().getSimpleName());
+    }
+
     /** Taps a view that must be on the screen. */
     protected void tap(String key) {
         org.junit.Assert.assertTrue("not on the screen: " + key, host.click(key));

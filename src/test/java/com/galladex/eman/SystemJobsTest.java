@@ -73,12 +73,7 @@ public class SystemJobsTest extends AppTest {
         startAgain();
         host.waitSeconds(8);
         assertTrue(host.current() instanceof CurrentOrderActivity);
-        tap("bt_return_car");
-        host.settle(1500);
-        tap("iv_will_lockcar");
-        tap("确定");
-        host.settle(2000);
-        assertTrue(host.current() instanceof PayOrderActivity);
+        returnTheCar();
         startAgain();
         host.waitSeconds(8);
         assertNotNull(host.find("您有未支付的订单"));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.galladex.eman.models.currentorder.CurrentOrderActivity;
 import com.galladex.eman.models.returncar.PayFailActivity;
-import com.galladex.eman.models.returncar.PayOrderActivity;
 import com.galladex.eman.models.returncar.ReturnCarSuccessActivity;
 import com.galladex.eman.models.takecar.CancelOrderActivity;
 import com.galladex.eman.models.usecar.MainActivity;
@@ -34,12 +33,7 @@ public class TripTest extends AppTest {
         assertTrue(host.current() instanceof CurrentOrderActivity);
         // The polling service's first bill: the server bills at least a minute at 0.5 km a minute.
         assertEquals("0.5公里", ((TextView) host.find("tv_current_order_mileage")).getText().toString());
-        tap("bt_return_car");
-        host.settle(1500);
-        tap("iv_will_lockcar");
-        tap("确定");
-        host.settle(2000);
-        assertTrue(host.current() instanceof PayOrderActivity);
+        returnTheCar();
     }
 
     @Test
