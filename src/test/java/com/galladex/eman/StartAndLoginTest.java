@@ -72,6 +72,16 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
+    public void anUnreachableServerIsReportedWhenACodeIsAsked() throws Exception {
+        toLoginScreen();
+        server.stop();
+        host.type("et_load_phonenumber", "13800000000");
+        tap("tv_load_getcode");
+        host.settle(1500);
+        assertEquals("网络请求超时", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shortOrEmptyInputIsCaughtByTheApp() throws Exception {
         toLoginScreen();
         host.type("et_load_phonenumber", "1380000");

@@ -43,7 +43,7 @@ public class ApiUrls {
     public static final String backCarUrl = buildUrl("place/backCar");
     public static final String payOrderUrl = buildUrl("pay/payOrder");
     public static final String alipayCallBackUrl = buildUrl("pay/alipayCallBackNew");
-    public static final String orderOverUrl = buildUrl("pay/orderOver ");
+    public static final String orderOverUrl = buildUrl("pay/orderOver");
     public static final String tradeResultsUrl = buildUrl("pay/tradeResultsNew");
     public static final String verificationPaymentUrl = buildUrl("pay/verificationPayment");//查询订单是否支付成功
     public static final String subRegisterUrl = buildUrl("sub/appregLHNew1.5.1");

@@ -653,16 +653,15 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
     }
 
     /**
-     * Shows progress before requesting a fix. If the client is already running, this call only
-     * stops it and no new fix is requested, so a second call is needed to start again.
+     * Shows progress before requesting a fix. A client still running is stopped and started
+     * again, so a new fix is requested either way.
      */
     public void reGetLocation() {
         showProgressBar(true);
         if (mLocClient.isStarted()) {
             mLocClient.stop();
-        } else {
-            mLocClient.start();
         }
+        mLocClient.start();
     }
 
     @Override
@@ -689,6 +688,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
         super.onDestroy();
         // Stops the client without unregistering its listener.
         mLocClient.stop();
+        handler.removeCallbacks(runnable);
         LeTravelApplication.getInstance().finishActivity(this);
     }
 

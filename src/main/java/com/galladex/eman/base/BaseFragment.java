@@ -278,9 +278,7 @@ public abstract class BaseFragment extends Fragment {
             mProgressDialog.setMessage(message);
             mProgressDialog.show();
         } else {
-            // hide() keeps the dialog attached to the activity so it can be shown again. Closing
-            // the activity while the dialog is still attached can leak its window.
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 

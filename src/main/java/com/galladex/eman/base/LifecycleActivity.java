@@ -20,22 +20,19 @@ public class LifecycleActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mApplication = (ActivityLifecycleCallbacks) getApplication();
-        // Each lifecycle method reports to a differently named callback: onCreate calls
-        // onActivitySaveInstanceState, onResume calls onActivityPaused, and so on. Any receiver
-        // depends on this mapping.
-        mApplication.onActivitySaveInstanceState(this,savedInstanceState);
+        mApplication.onActivityCreated(this,savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         // The callback runs before the super call in every method here.
-        mApplication.onActivityPaused(this);
+        mApplication.onActivityResumed(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        mApplication.onActivityStopped(this);
+        mApplication.onActivityPaused(this);
         super.onPause();
     }
 
@@ -47,19 +44,19 @@ public class LifecycleActivity extends Activity {
 
     @Override
     protected void onStart() {
-        mApplication.onActivityResumed(this);
+        mApplication.onActivityStarted(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        mApplication.onActivityStarted(this);
+        mApplication.onActivityStopped(this);
         super.onStop();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        mApplication.onActivityCreated(this,outState);
+        mApplication.onActivitySaveInstanceState(this,outState);
         super.onSaveInstanceState(outState);
     }
 }

@@ -20,21 +20,19 @@ public class LifecycleAppCompatActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mApplication = (ActivityLifecycleCallbacks) getApplication();
-        // The same shifted mapping as LifecycleActivity: each lifecycle step reports to a
-        // differently named callback, and receivers depend on it.
-        mApplication.onActivitySaveInstanceState(this,savedInstanceState);
+        mApplication.onActivityCreated(this,savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         // The callback runs before the super call in every method here.
-        mApplication.onActivityPaused(this);
+        mApplication.onActivityResumed(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        mApplication.onActivityStopped(this);
+        mApplication.onActivityPaused(this);
         super.onPause();
     }
 
@@ -46,19 +44,19 @@ public class LifecycleAppCompatActivity extends FragmentActivity {
 
     @Override
     protected void onStart() {
-        mApplication.onActivityResumed(this);
+        mApplication.onActivityStarted(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        mApplication.onActivityStarted(this);
+        mApplication.onActivityStopped(this);
         super.onStop();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        mApplication.onActivityCreated(this,outState);
+        mApplication.onActivitySaveInstanceState(this,outState);
         super.onSaveInstanceState(outState);
     }
 }

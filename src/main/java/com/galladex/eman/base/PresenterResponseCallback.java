@@ -23,7 +23,7 @@ class PresenterResponseCallback implements HttpEngine.ResponseCallback{
 
     @Override
     public void onFailure(Exception e) {
-
+        contract.timeOutFail();
     }
 
 }

@@ -39,8 +39,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 			return;
 		} else if (!activeNetInfo.isConnected()) {
 			// An active but unconnected network still counts as online if Wi-Fi is connected.
-			// wifiNetInfo is not null-checked here.
-			if (!wifiNetInfo.isConnected()) {
+			if (wifiNetInfo == null || !wifiNetInfo.isConnected()) {
 				if (this.onNetListener != null) {
 					onNetListener.netNo();
 				}

@@ -4,9 +4,6 @@ import com.galladex.eman.utils.JsonParser;
 import com.galladex.eman.utils.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-
 import okhttp3.Call;
 
 /**
@@ -30,12 +27,7 @@ class JsonPostCallback extends StringCallback {
 	@Override
 	public void onError(Call call, Exception e) {
 		if (listener != null) {
-			// only timeouts are passed on to the listener
-			if (e instanceof SocketTimeoutException){
-				listener.onFailure(e);
-			}else if (e instanceof ConnectException){
-				
-			}
+			listener.onFailure(e);
 		}
 	}
 

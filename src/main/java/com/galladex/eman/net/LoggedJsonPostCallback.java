@@ -4,14 +4,11 @@ import com.galladex.eman.utils.JsonParser;
 import com.galladex.eman.utils.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-
 import okhttp3.Call;
 
 /**
- * Behaves the same as JsonPostCallback: only timeouts reach onFailure, and only a null body is
- * skipped.
+ * Behaves the same as JsonPostCallback: every request error reaches onFailure, and only a null
+ * body is skipped.
  */
 class LoggedJsonPostCallback extends StringCallback {
 
@@ -31,12 +28,7 @@ class LoggedJsonPostCallback extends StringCallback {
 	@Override
 	public void onError(Call call, Exception e) {
 		if (listener != null) {
-			// only timeouts are passed on to the listener
-			if (e instanceof SocketTimeoutException){
-				listener.onFailure(e);
-			}else if (e instanceof ConnectException){
-				
-			}
+			listener.onFailure(e);
 		}
 	}
 

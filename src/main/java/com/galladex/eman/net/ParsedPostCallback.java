@@ -6,13 +6,10 @@ import com.galladex.eman.utils.JsonParser;
 import com.galladex.eman.utils.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-
 import okhttp3.Call;
 
 /**
- * Parses the body into ResponseStatus. Only timeouts reach onFailure; other errors are dropped.
+ * Parses the body into ResponseStatus. Every request error reaches onFailure.
  */
 class ParsedPostCallback extends StringCallback {
 
@@ -32,13 +29,8 @@ class ParsedPostCallback extends StringCallback {
 	@Override
 	public void onError(Call call, Exception e) {
 		if (listener != null) {
-			// only timeouts are passed on to the listener
-			if (e instanceof SocketTimeoutException){
-			listener.onFailure(e);	
-				LogUtils.e("lv", "onError--onFailure");
-			}else if (e instanceof ConnectException){
-				
-			}
+			listener.onFailure(e);
+			LogUtils.e("lv", "onError--onFailure");
 		}
 	}
 

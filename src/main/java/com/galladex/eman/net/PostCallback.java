@@ -2,9 +2,6 @@ package com.galladex.eman.net;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-
 import okhttp3.Call;
 
 class PostCallback extends StringCallback {
@@ -25,12 +22,7 @@ class PostCallback extends StringCallback {
 	@Override
 	public void onError(Call call, Exception e) {
 		if (userCallback != null) {
-			// only timeouts are passed on to the caller
-			if (e instanceof SocketTimeoutException){
-                userCallback.onError(call, e);
-            }else if (e instanceof ConnectException){
-
-            }
+			userCallback.onError(call, e);
 		}
 	}
 

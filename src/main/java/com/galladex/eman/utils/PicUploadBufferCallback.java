@@ -58,10 +58,14 @@ class PicUploadBufferCallback extends StringCallback {
                         // response.
                         this.urlBuffer.append("|");
                     }
+                } else if (this.uploader.picListener != null) {
+                    this.uploader.picListener.picFail("图片上传失败");
                 }
 
             } catch (Exception ex) {
-
+                if (this.uploader.picListener != null) {
+                    this.uploader.picListener.picFail(ex.toString());
+                }
             }
 
 

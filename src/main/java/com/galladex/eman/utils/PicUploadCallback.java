@@ -51,13 +51,16 @@ class PicUploadCallback extends StringCallback {
                     // upload the next picture in sequence
                     this.uploader.stringBuffer.append("|");
                     // Chains the next upload only after this one succeeds; a failed state stops
-                    // the chain without notifying the listener.
+                    // the chain and tells the listener.
                     this.uploader.lineUpData(this.pictures, this.uploader.position);
                 }
+            } else if (this.uploader.picListener != null) {
+                this.uploader.picListener.picFail("图片上传失败");
             }
         } catch (Exception ex) {
-            // Parse errors are swallowed, so the listener gets neither picOk nor picFail.
-            ;
+            if (this.uploader.picListener != null) {
+                this.uploader.picListener.picFail(ex.toString());
+            }
         }
 
     }

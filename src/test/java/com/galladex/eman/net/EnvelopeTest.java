@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
@@ -43,15 +44,18 @@ public class EnvelopeTest {
     }
 
     @Test
-    public void onlyTimeoutsReachTheFailurePath() {
+    public void everyRequestErrorReachesTheFailurePath() {
         Listener listener = new Listener();
         ParsedPostCallback callback = new ParsedPostCallback(null, listener);
-        callback.onError(null, new ConnectException());
         callback.parseAndDeliver("");
         assertNull(listener.failure);
         assertNull(listener.status);
-        callback.onError(null, new SocketTimeoutException());
+        callback.onError(null, new ConnectException());
+        assertTrue(listener.failure instanceof ConnectException);
+        new JsonPostCallback(null, listener).onError(null, new SocketTimeoutException());
         assertTrue(listener.failure instanceof SocketTimeoutException);
+        new LoggedJsonPostCallback(null, listener).onError(null, new IOException("500"));
+        assertTrue(listener.failure instanceof IOException);
     }
 
     @Test
