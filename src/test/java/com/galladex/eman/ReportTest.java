@@ -37,15 +37,15 @@ public class ReportTest extends AppTest {
         assertTrue(host.current() instanceof CurrentOrderActivity);
     }
 
-    /** Adds the newest photos from the gallery through the photo grid's add tile. */
-    private void pickPhotos(int count) {
+    /** Through the add tile, taps the check box of each gallery cell given, 0 the newest. */
+    private void pickPhotos(int... cells) {
         tap("img");
         tap("从相册选择");
         Activity picker = host.current();
         assertTrue(picker instanceof GridImageActivity);
         ViewGroup grid = (ViewGroup) host.find("recycler_view");
-        for (int i = 0; i < count; i++) {
-            grid.getChildAt(i).findViewById(R.id.tv_click).performClick();
+        for (int cell : cells) {
+            grid.getChildAt(cell).findViewById(R.id.tv_click).performClick();
         }
         tap("tv_ok");
     }
@@ -78,7 +78,10 @@ public class ReportTest extends AppTest {
         tap("有异味");
         tap("bt_report_car_up");
         assertTrue("no photo, nothing sent", server.state.reports.isEmpty());
-        pickPhotos(2);
+        pickPhotos(0, 1);
+        // With two chosen, a third is ticked, a fourth refused, and the third unticked again.
+        pickPhotos(0, 1, 0);
+        assertEquals("最多可选3张", host.toastText());
         tap("bt_report_car_up");
         host.settle(2000);
         JSONObject sent = lastReport("comment/makeCarComment");
@@ -96,7 +99,7 @@ public class ReportTest extends AppTest {
         tap("cb_face_destory");
         tap("cb_glass_destory");
         host.type("cus_edit", "左前门划痕");
-        pickPhotos(1);
+        pickPhotos(0);
         tap("bt_reportdestory");
         host.settle(2000);
         assertEquals("提交成功", host.toastText());
@@ -117,7 +120,7 @@ public class ReportTest extends AppTest {
         assertTrue(host.current() instanceof ReportAccidentActivity);
         host.type("cus_edit", "追尾");
         assertFalse(host.find("bt_report_accident_commit").isEnabled());
-        pickPhotos(1);
+        pickPhotos(0);
         assertTrue(host.find("bt_report_accident_commit").isEnabled());
         tap("bt_report_accident_commit");
         host.settle(2000);

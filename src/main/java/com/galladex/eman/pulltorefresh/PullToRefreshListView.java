@@ -37,6 +37,7 @@ public class PullToRefreshListView extends LinearLayout {
 
     public PullToRefreshListView(Context context) {
         super(context);
+        initView(null);
     }
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
@@ -146,7 +147,7 @@ public class PullToRefreshListView extends LinearLayout {
 
     public void setRefreshing(boolean isRefreshing) {
 
-        refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(isRefreshing);
     }
 
 }

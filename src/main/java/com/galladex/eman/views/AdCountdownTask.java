@@ -23,6 +23,7 @@ class AdCountdownTask implements Runnable {
             if (adLoadingTime.progressListener != null) {
                 adLoadingTime.progressListener.endProgress();
             }
+            return;
         }
         adLoadingTime.postDelayed(adLoadingTime.task, 1 * 1000);
     }

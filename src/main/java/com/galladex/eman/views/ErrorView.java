@@ -32,8 +32,7 @@ import com.galladex.eman.R;
 public class ErrorView extends LinearLayout {
 
 	/**
-	 * Only the constructors taking attributes run init, so with the one-argument constructor every
-	 * view field stays null and each setter would throw.
+	 * Every constructor runs init, which fills these view fields from the inflated layout.
 	 */
 	private View mEmptyView;
 	private TextView mTitleTv;
@@ -50,6 +49,7 @@ public class ErrorView extends LinearLayout {
 	public ErrorView(Context context) {
 		super(context);
 		this.context=context;
+		this.init(null);
 	}
 
 	public ErrorView(Context context, AttributeSet attrs) {

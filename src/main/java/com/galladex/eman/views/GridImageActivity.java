@@ -209,6 +209,7 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, "", null, "date_added DESC");
         Log.e("TAG", cursor.getCount() + "");
         if (cursor.moveToFirst()) {
+            allDirectory.setCoverPath(cursor.getString(0));
             do {
                 String filePath = cursor.getString(0);
                 Log.e("TAG", filePath);
@@ -407,6 +408,7 @@ public class GridImageActivity extends BaseActivity implements View.OnClickListe
             Glide.with(GridImageActivity.this)
                     .load("file://" + item.path)
                     .into(holder.imageView);
+            holder.checkBox.setChecked(selectedPicture.contains(item.path));
 
             holder.checkBox.setOnClickListener(new PictureCheckClickListener(this, item));
             holder.imageView.setOnClickListener(new PictureItemClickListener(this, holder, item));

@@ -16,9 +16,9 @@ class PictureCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Adds this screen's picks to those the fragment already holds before comparing against
-        // maxNumber.
-        if (pictureAdapter.gridImageActivity.selectedPicture.size() + PhotoFragment.selected.size() > PhotoFragment.maxNumber) {
+        // A new tick adds this screen's picks to those the fragment already holds before comparing
+        // against maxNumber; an untick always goes through.
+        if (((CheckBox) view).isChecked() && pictureAdapter.gridImageActivity.selectedPicture.size() + PhotoFragment.selected.size() > PhotoFragment.maxNumber) {
             pictureAdapter.gridImageActivity.showButtomToast("最多可选" + PhotoFragment.maxNumber + "张");
             ((CheckBox) view).setChecked(false);
         } else {

@@ -16,8 +16,7 @@ import com.galladex.eman.R;
 
 /**
  * Title bar inflated from a layout with a title, left and right slots (each text or icon) and a
- * city selector. The view fields are filled only by init(), which the one-argument constructor
- * does not call.
+ * city selector. The view fields are filled by init(), which every constructor calls.
  */
 public class TitleBar extends LinearLayout {
 
@@ -36,6 +35,7 @@ public class TitleBar extends LinearLayout {
 
     public TitleBar(Context context) {
         super(context);
+        init(null);
     }
 
     public TitleBar(Context context, AttributeSet attrs) {
