@@ -83,8 +83,8 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 	boolean insuranceExpanded = false;
 	private MyRelativeLayout pullDownLayout;
 	/**
-	 * Ids are joined with a trailing slash each, e.g. "3/7/", so removing "7/" drops exactly one
-	 * entry.
+	 * Ids are joined with a trailing slash each, e.g. "3/17/", so removing "/7/" from "/3/17/"
+	 * drops nothing and removing "/17/" drops exactly one entry.
 	 */
 	String selectedInsuranceIds = "";
 
@@ -226,14 +226,16 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 		if (pointAllcarDetailBean != null) {
 			if (pointAllcarDetailBean.getCars() != null) {
 				if (pointAllcarDetailBean.getCars().size() > 0) {
+					noCarLayout.setVisibility(View.GONE);
 					contentLayout.setVisibility(View.VISIBLE);
 					cars = pointAllcarDetailBean.getCars();
+					// A repeated load replaces the earlier pages rather than adding to them.
+					fragments.clear();
 					for (int i = 0; i < cars.size(); i++) {
 						CarFragment carFragment = new CarFragment();
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("info", cars.get(i));
 						carFragment.setArguments(bundle);
-						// Fragments are appended, so a repeated load adds to the earlier ones.
 						fragments.add(carFragment);
 					}
 					carPager.saveData(cars, getSupportFragmentManager(),
@@ -425,10 +427,9 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 		if (v.isChecked()) {
 			selectedInsuranceIds += insuranceId + "/";
 		} else {
-			// Removes only the first match, which is enough because each id is added once per
-			// check.
-			selectedInsuranceIds = selectedInsuranceIds.replace(insuranceId
-					+ "/", "");
+			// Matches whole entries only, so unchecking "7" leaves "17/" intact.
+			selectedInsuranceIds = ("/" + selectedInsuranceIds).replace("/" + insuranceId
+					+ "/", "/").substring(1);
 		}
 		LogUtils.e("lv", selectedInsuranceIds);
 	}

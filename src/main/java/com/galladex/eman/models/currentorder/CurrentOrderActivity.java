@@ -113,16 +113,17 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Binds only when PollingService reports it is not already polling, so a second call while
-     * polling leaves pollingBinder as it was. The connection and intent are created once and
-     * reused, so unbindService in onDestroy gets the same connection object.
+     * polling leaves pollingBinder as it was. The connection is created only when binding, and
+     * the connection and intent are reused, so unbindService in onDestroy gets the bound
+     * connection object or none.
      */
     private void bindPollingService() {
-        if (pollingConnection == null) {
-            pollingConnection = new PollingConnection();
-        }
         if (pollingIntent == null)
             pollingIntent = new Intent(CurrentOrderActivity.this, PollingService.class);
         if (!PollingService.isPolling) {
+            if (pollingConnection == null) {
+                pollingConnection = new PollingConnection();
+            }
             this.bindService(pollingIntent, pollingConnection, BIND_AUTO_CREATE);
         }
     }
@@ -499,9 +500,9 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
         String [] data = returnCarPoint.getLatlng().split(",");
         currentOrder.getDot().setLat(Double.parseDouble(data[0]));
         currentOrder.getDot().setLng(Double.parseDouble(data[1]));
-        returnCarPoint.setName(currentOrder.getDot().getName());
-        returnCarPoint.setAddress(currentOrder.getDot().getAddress());
-        returnCarPoint.setLatlng(currentOrder.getDot().getLat()+","+currentOrder.getDot().getLng());
+        this.returnCarPoint.setName(currentOrder.getDot().getName());
+        this.returnCarPoint.setAddress(currentOrder.getDot().getAddress());
+        this.returnCarPoint.setLatlng(currentOrder.getDot().getLat()+","+currentOrder.getDot().getLng());
         dotNameText.setText(returnCarPoint.getName());
         addressText.setText(returnCarPoint.getAddress());
     }
@@ -567,8 +568,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
         if (pollingBinder != null) {
             pollingBinder.stopPolling();
         }
-        // Unbinds if the connection object exists. It is created even when bindService was skipped
-        // because polling was already running.
+        // Unbinds if the connection object exists, which it does only once bindService ran.
         EventBus.getDefault().unregister(this);
         if (pollingConnection != null)
             unbindService(pollingConnection);
@@ -584,7 +584,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
                 handleBackPress();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -26,18 +26,18 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // State "0" or "2" opens cancellation, "4" opens the detail screen with id and pay
             // status, "1" opens take-car, "3" opens the current order; any other state does
             // nothing.
-            if (bean.getState().equals("0") || bean.getState().equals("2")) {
+            if ("0".equals(bean.getState()) || "2".equals(bean.getState())) {
                 Intent wait = new Intent(activity, CancelOrderActivity.class);
                 activity.startActivityForResult(wait, 2000);
-            } else if (bean.getState().equals("4")) {
+            } else if ("4".equals(bean.getState())) {
                 Intent intentOrder = new Intent(activity, OrderDetailActivity.class);
                 intentOrder.putExtra("orderId", bean.getOrderId());
                 intentOrder.putExtra("order_paystatus", bean.getPayStatus());
                 activity.startActivity(intentOrder);
-            } else if (bean.getState().equals("1")) {
+            } else if ("1".equals(bean.getState())) {
                 Intent review = new Intent(activity, TakeCarActivity.class);
                 activity.startActivityForResult(review, 1000);
-            } else if (bean.getState().equals("3")) {
+            } else if ("3".equals(bean.getState())) {
                 Intent intentOrder = new Intent(activity, CurrentOrderActivity.class);
                 activity.startActivity(intentOrder);
             }

@@ -113,8 +113,8 @@ public class OrdersRecordActivity extends BaseActivity implements
 		for (int i = 0; i < temp.size(); i++) {
 			OrderRecordBean item = temp.get(i);
 			// states "1" and "3" are orders still in progress; they go to the top
-			if (item.getState().equals("1")
-					|| item.getState().equals("3")) {
+			if ("1".equals(item.getState())
+					|| "3".equals(item.getState())) {
 				unfinishedOrder = item;
 				orderList.add(0, unfinishedOrder);
 				temp.remove(i);

@@ -169,7 +169,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.bt_pay:
                 showProgressBar(true);
-                // detail is null until showOrderDetail succeeds, so a tap before that throws. A
+                // The content, and with it this button, shows only once a detail has loaded. A
                 // zero total cancels the order instead of paying.
                 if(detail.getAllPrice()==0){
                     presenter.cancelOrder(detail.getOrderId());
@@ -274,6 +274,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 wechatCheck.setChecked(false);
                 wechatLayout.setEnabled(true);
             }
+        } else if (detail == null) {
+            // Without any detail there is nothing to pay; the failure view offers a retry.
+            contentFail();
         }
     }
 
@@ -377,11 +380,11 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed by returning true; only back does anything.
+        // Only back is consumed and handled; other keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBackPress();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     // 连按两次返回键退出

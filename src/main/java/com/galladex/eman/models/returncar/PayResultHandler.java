@@ -39,9 +39,11 @@ class PayResultHandler extends Handler {
                         activity.showButtomToast("支付结果确认中");
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // 6001 is reported only when the order id is known; otherwise the progress
-                        // bar stays on.
+                        // bar goes.
                         if (activity.detail.getOrderId() != null) {
                             activity.presenter.submitCode("6001", activity.detail.getOrderId());
+                        } else {
+                            activity.showProgressBar(false);
                         }
                     } else {
                         activity.showProgressBar(false);

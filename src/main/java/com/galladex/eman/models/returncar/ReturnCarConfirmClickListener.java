@@ -15,6 +15,6 @@ class ReturnCarConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.callPhone("");
+        activity.callPhone("400-000-0000");
     }
 }

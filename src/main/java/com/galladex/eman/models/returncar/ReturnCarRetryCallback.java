@@ -28,6 +28,7 @@ class ReturnCarRetryCallback implements HttpEngine.ResponseCallback {
     public void onResponse(ResponseStatus status) {
         if (presenter.checkCode(status.getResultCode(), presenter.view)) {
             LogUtils.e("", status.getData() + "");
+            presenter.view.showOrderFinished();
         } else if (status.getResultCode() != 206) {
             switch (status.getResultCode()) {
                 case 251:

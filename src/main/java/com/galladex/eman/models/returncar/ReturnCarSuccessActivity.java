@@ -167,12 +167,11 @@ public class ReturnCarSuccessActivity extends BaseActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed (returns true), including volume keys, and only Back is
-        // handled.
+        // Only Back is consumed and handled; volume and other keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBackPress();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void handleBackPress() {

@@ -18,21 +18,24 @@ class LoadTakeCarCallback implements HttpEngine.ResponseCallback{
     public void onResponse(ResponseStatus status) {
 
         LogUtils.e("gn", "取车检查用户订单" + status.getResultCode());
-        // Only orderType 0 is shown; any other type, or bad JSON, is dropped quietly and loading
-        // stays up.
+        // Only orderType 0 is shown; any other type, or bad JSON, shows the load failure with
+        // its retry.
         if(status.getResultCode() == 200){
             try{
                 JSONObject json = new JSONObject(status.getData());
                 if(json.getInt("orderType") == 0){
                     final TakeCarBean carBean = JsonParser.getParsedData(status.getData(), TakeCarBean.class);
                     presenter.view.onDataLoaded(carBean);
+                }else {
+                    presenter.view.contentFail();
                 }
             }catch(Exception ex){
-
+                presenter.view.contentFail();
             }
 
         }else if(status.getResultCode() == 206){
 
+            presenter.view.tokenOld();
         }else if(status.getResultCode() == 201){
 
 

@@ -153,8 +153,11 @@ public class TakeCarActivity extends BaseActivity implements View.OnClickListene
             presenter.sendCarCommand(takeCarData.getOrderId(), "3", takeCarData.getCar().getCarId(), location.getLatitude() + "", location.getLongitude() + "");
         }else if(locationMode == 2){
             showProgressBar(false);
-            // pickupDot is set only when the loaded data has a dot.
-            navigationLocationApp(location.getLatitude(), location.getLongitude(), location.getBuildingName(), pickupDot.getLat(), pickupDot.getLng(), pickupDot.getName(), 2);
+            // pickupDot is set only when the loaded data has a dot; without one there is nowhere
+            // to navigate to.
+            if(pickupDot != null) {
+                navigationLocationApp(location.getLatitude(), location.getLongitude(), location.getBuildingName(), pickupDot.getLat(), pickupDot.getLng(), pickupDot.getName(), 2);
+            }
         }
     }
 
@@ -222,8 +225,10 @@ public class TakeCarActivity extends BaseActivity implements View.OnClickListene
             // timer length and the displayed count.
             residualSeconds = takeCarData.getResidualTime();
             LogUtils.e("gn", "剩余时间" + residualSeconds + "s");
-            // Each call makes a new timer, so reloading on loginOk starts another one without
-            // stopping the old.
+            // Each call makes a new timer, so a reload on loginOk stops the old one first.
+            if(countdown != null){
+                countdown.cancel();
+            }
             countdown = new OrderCountdown(residualSeconds *1000,1000);
             countdown.start();
         }
@@ -241,8 +246,9 @@ public class TakeCarActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.lt_close_cardoor:
 
-                // Lock uses whatever locationMode was set last, so after a navigation tap it
-                // navigates rather than sends a command.
+                // Lock sets the command mode itself, so a navigation tap before it does not carry
+                // over.
+                locationMode = 1;
                 reGetLocation();
                 break;
             case R.id.lt_whistle_car:
@@ -351,12 +357,12 @@ public class TakeCarActivity extends BaseActivity implements View.OnClickListene
 
             if(countdown != null){
                 countdown.cancel();;
-                finish();
             }
+            finish();
         }
 
-        // Returning true consumes every key; back only finishes the page once the countdown
-        // exists.
-        return true;
+        // Back finishes the page, with or without a countdown; other keys keep their default
+        // handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,11 +19,10 @@ public class FragmentViewPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * This constructor leaves the fragment list unset, so getItem and getCount need a list to be
-	 * set before the pager asks for pages.
+	 * This constructor starts with an empty fragment list, so the pager shows no pages.
 	 */
 	public FragmentViewPagerAdapter(FragmentManager fm) {
-		super(fm);
+		this(fm, new ArrayList<Fragment>());
 	}
 
 	@Override

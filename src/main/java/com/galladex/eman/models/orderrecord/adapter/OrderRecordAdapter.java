@@ -116,7 +116,7 @@ public class OrderRecordAdapter extends BaseAdapter {
         viewHolder.position.setText(bean.getAddress());
         // The "0"/"2" check comes before the pay-status check, so a cancelled order is labeled
         // cancelled whatever its pay status.
-        if (bean.getState().equals("0") || bean.getState().equals("2")) {
+        if ("0".equals(bean.getState()) || "2".equals(bean.getState())) {
             viewHolder.status.setText("已取消");
             viewHolder.status.setTextColor(context.getResources().getColor(R.color.text_cancle));
             viewHolder.actionButton.setText("再次预约");
@@ -131,7 +131,7 @@ public class OrderRecordAdapter extends BaseAdapter {
                 viewHolder.actionButton.setText("立即支付");
                 viewHolder.actionButton.setBackgroundResource(R.drawable.btn_pay_bg);
                 viewHolder.actionButton.setVisibility(View.VISIBLE);
-            } else if (bean.getState().equals("4")) {
+            } else if ("4".equals(bean.getState())) {
                 viewHolder.status.setText("已完成");
                 viewHolder.status.setTextColor(context.getResources().getColor(R.color.main));
                 if (bean.getPayStatus().equals("0")) {// 0是待付款
