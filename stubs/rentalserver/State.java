@@ -69,7 +69,7 @@ public class State {
     final JSONArray insurance = seed.getJSONArray("insurance");
     final Map<String, String> codes = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
-    final Map<String, JSONObject> users = new HashMap<>();
+    public final Map<String, JSONObject> users = new HashMap<>();
     final Map<String, JSONObject> trades = new LinkedHashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
     public final List<JSONObject> reports = new ArrayList<>();

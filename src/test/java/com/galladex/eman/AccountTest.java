@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galladex.eman.models.balance.BalanceActivity;
 import com.galladex.eman.models.balance.TransactionDetailsActivity;
+import com.galladex.eman.models.deposit.DepositActivity;
 import com.galladex.eman.models.deposit.DepositReChargeResaultActivity;
 import com.galladex.eman.models.login.LoginActivity;
 import com.galladex.eman.models.orderrecord.OrderDetailActivity;
@@ -89,6 +93,13 @@ public class AccountTest extends AppTest {
         tap("退押金");
         assertEquals("押金余额大于0元才可退款哦！", ShadowToast.getTextOfLatestToast());
         assertNull(host.dialog());
+        // Offline the deposit does not load; the refund button then does nothing.
+        host.back();
+        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap("ll_my_deposit");
+        tap("退押金");
+        assertTrue(host.current() instanceof DepositActivity);
+        assertNull(host.dialog());
     }
 
     @Test
@@ -159,6 +170,15 @@ public class AccountTest extends AppTest {
         openMenuAs("13700000000");
         assertEquals("未认证", text("tv_left_status"));
         tap("rt_rn_authentication");
+        host.type("et_relname", "张三");
+        host.type("et_cardid", "120101199001011111");
+        assertFalse(host.find("bt_up_pic").isEnabled());
+        // A rejected user needs the photos too.
+        server.state.users.get("13700000000").put("state", 4);
+        host.back();
+        tap("layout_left");
+        tap("rt_rn_authentication");
+        assertEquals("审核未通过，请修改个人信息", text("tv_info_title"));
         host.type("et_relname", "张三");
         host.type("et_cardid", "120101199001011111");
         assertFalse(host.find("bt_up_pic").isEnabled());

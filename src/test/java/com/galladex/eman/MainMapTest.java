@@ -1,9 +1,11 @@
 package com.galladex.eman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -75,6 +77,15 @@ public class MainMapTest extends AppTest {
         tap("小白楼网点");
         assertTrue(host.current() instanceof ConfirmOrderActivity);
         assertTrue(host.find("天津市和平区南京路与曲阜道交口") != null);
+    }
+
+    @Test
+    public void theOwnPositionMarkerAndTheVolumeKeysLeaveTheMapAsItIs() {
+        tap("marker 39.0842,117.2009");
+        assertTrue(host.current() instanceof MainActivity);
+        assertFalse(host.current().findViewById(R.id.bt_start_usecar).isShown());
+        // The volume keys are the phone's: the screen does not take them.
+        assertFalse(host.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,12 +21,14 @@ import com.galladex.eman.models.activity.WebViewDetailActivity;
 import com.galladex.eman.models.currentorder.CurrentOrderActivity;
 import com.galladex.eman.models.returncar.PayOrderActivity;
 import com.galladex.eman.models.takecar.TakeCarActivity;
+import com.galladex.eman.models.updataservice.UpdateService;
 import com.galladex.eman.models.updataservice.UpdateTipActivity;
 import com.galladex.eman.models.usecar.MainActivity;
 import com.galladex.eman.models.welcome.StartUpActivity;
 import com.galladex.eman.mygreedao.NavigationRecord;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.List;
@@ -51,6 +57,17 @@ public class SystemJobsTest extends AppTest {
     }
 
     @Test
+    public void anAdWhoseEndTimeIsNoDateIsFetchedButNotShownOnTheNextStart() throws Exception {
+        server.state.ad.put("endTime", "2099/12/31");
+        logInToTheMap("13800000000");
+        host.settle(1000);
+        assertTrue(new File(host.app.getExternalCacheDir(), "eman/emanAd.jpg").exists());
+        startAgain();
+        host.waitSeconds(2);
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
     public void aReservedOrderIsOfferedOnTheNextStart() throws Exception {
         logInToTheMap("13800000000");
         reserveACar();
@@ -61,6 +78,28 @@ public class SystemJobsTest extends AppTest {
         tap("确定");
         host.settle(1500);
         assertTrue(host.current() instanceof TakeCarActivity);
+    }
+
+    @Test
+    public void anOrderCheckThatFoundNoNetworkRunsAgainOnTheNextStart() throws Exception {
+        logInToTheMap("13800000000");
+        reserveACar();
+        // Outside the open city the map starts the check at once, with or without a network.
+        System.setProperty("eman.location.city", "北京市");
+        try {
+            ConnectivityManager net = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = net.getActiveNetworkInfo();
+            shadowOf(net).setActiveNetworkInfo(null);
+            startAgain();
+            host.waitSeconds(8);
+            assertNull(host.find("您还有未完成的订单"));
+            shadowOf(net).setActiveNetworkInfo(online);
+            startAgain();
+            host.waitSeconds(8);
+            assertNotNull(host.find("您还有未完成的订单"));
+        } finally {
+            System.clearProperty("eman.location.city");
+        }
     }
 
     @Test
@@ -89,7 +128,9 @@ public class SystemJobsTest extends AppTest {
         assertTrue(host.current() instanceof UpdateTipActivity);
         assertEquals("快享租车 V20.0", ((TextView) host.find("message")).getText().toString());
         assertNotNull("an optional update can be put off", host.find("以后再说"));
-        tap("下载");
+        host.find("下载").performClick();
+        Intent download = shadowOf(host.app).peekNextStartedService();
+        host.settle(800);
         assertTrue(host.current() instanceof MainActivity);
         DownloadManager downloads = (DownloadManager) host.app.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor queued = downloads.query(new DownloadManager.Query());
@@ -97,6 +138,10 @@ public class SystemJobsTest extends AppTest {
         assertEquals("http://www.rental-service.example:8081/cs_ipc/app/download/eMan.apk",
                 queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
         assertTrue(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)).endsWith("/eMan-v20_release.apk"));
+        // The process is killed during the download, and the phone hands the intent to a fresh service.
+        UpdateService fresh = Robolectric.buildService(UpdateService.class, download).create().get();
+        fresh.onStartCommand(download, Service.START_FLAG_REDELIVERY, 1);
+        assertEquals(2, downloads.query(new DownloadManager.Query()).getCount());
     }
 
     @Test

@@ -179,8 +179,11 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                 presenter.getUserInfo();
                 break;
             case R.id.layout_right:
-                // deposit is only set after the first load succeeds, so this tap relies on that
-                // load having finished.
+                // deposit is only set after the first load succeeds; until then the tap does
+                // nothing.
+                if (deposit == null) {
+                    break;
+                }
                 if (deposit.getDeposit() > 0.0) {
                     showDpositDialog("",
                             "您确定要退押金么？\n退押金后将无法用车哦！",

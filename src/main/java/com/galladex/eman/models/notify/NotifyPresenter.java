@@ -14,7 +14,10 @@ NotifyContract.NotifyLoader {
 
 	private Context context;
 	NotifyContract.NotifyView	 view;
-	private int currentPage = 1;
+	/**
+	 * The next page to request; reset to 1 on a reload and advanced after a non-empty page arrives.
+	 */
+	int currentPage = 1;
 
 	public NotifyPresenter(Context context, NotifyContract.NotifyView view) {
 		super();
@@ -26,8 +29,9 @@ NotifyContract.NotifyLoader {
 	public void loadNotifies(boolean isLoadMore,boolean loadFailed) {
 		if (NetworkHelper.isNetworkConnect(context)) {
 			if(isLoad(context,view)){
-				// Every request asks for page 1, so isLoadMore does not change the page fetched.
-				currentPage=1;
+				if (!isLoadMore) {
+					currentPage = 1;
+				}
 				// Tagged with NotifyActivity so that screen's onDestroy can cancel it.
 				HttpEngine.post().url(ApiUrls.messageUrl)
 				.addParam("token",LeTravelApplication.getSharePreferenceUtils(context).getToken())

@@ -26,6 +26,9 @@ class NotifyResponseCallback implements HttpEngine.ResponseCallback {
 			LogUtils.e("gn", "通知"+status.getData());
 			NotifyList noticeBox = JsonParser.getParsedData(status.getData(),NotifyList.class);
 			if (noticeBox!=null&&noticeBox.getData() != null) {
+					if (noticeBox.getData().size() != 0) {
+						presenter.currentPage++;
+					}
 					presenter.view.showNotifies(isLoadMore,noticeBox.getData());
 				} 
 			}else if (status.getResultCode() == 206) {

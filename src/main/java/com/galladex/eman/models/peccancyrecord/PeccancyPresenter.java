@@ -6,7 +6,6 @@ import com.galladex.eman.R;
 import com.galladex.eman.api.ApiUrls;
 import com.galladex.eman.application.LeTravelApplication;
 import com.galladex.eman.base.BasePresenter;
-import com.galladex.eman.models.returncar.PayOrderActivity;
 import com.galladex.eman.net.HttpEngine;
 import com.galladex.eman.net.NetworkHelper;
 
@@ -79,7 +78,7 @@ public class PeccancyPresenter extends BasePresenter implements PeccancyContract
                     .addParam("token", LeTravelApplication.getSharePreferenceUtils(context).getToken())
                     .addParam("accidentId", accidentId)
                     .addParam("payType", payType)
-                    .tag(PayOrderActivity.class).execute(new WxPayOrderCallback(this));
+                    .tag(PeccancyRecordActivity.class).execute(new WxPayOrderCallback(this));
         } else {
             view.showNetError("");
         }
@@ -97,7 +96,7 @@ public class PeccancyPresenter extends BasePresenter implements PeccancyContract
                     .addParam("token", LeTravelApplication.getSharePreferenceUtils(context).getToken())
                     .addParam("accidentId", accidentId)
                     .addParam("payType", payType)
-                    .tag(PayOrderActivity.class)
+                    .tag(PeccancyRecordActivity.class)
                     .execute(new AliPayOrderCallback(this));
         } else {
             view.showNetError("");

@@ -461,10 +461,10 @@ public class RNAuthenticationActivity extends BaseActivity implements
             } else {
                 idCardValid = false;
             }
-            // For rejected users (state 4) only name and ID are checked, not the photo count.
+            // Rejected (state 4) and unverified (state 1) users need all three photos as well.
             // State 3 never enables upload from here.
             if (userState == 4) {
-                if (nameValid && idCardValid) {
+                if (nameValid && idCardValid && uploadPaths.size() == 3) {
                     uploadButton.setEnabled(true);
                 } else {
                     uploadButton.setEnabled(false);
@@ -504,7 +504,7 @@ public class RNAuthenticationActivity extends BaseActivity implements
             }
 
             if (userState == 4) {
-                if (nameValid && idCardValid) {
+                if (nameValid && idCardValid && uploadPaths.size() == 3) {
                     uploadButton.setEnabled(true);
                 } else {
                     uploadButton.setEnabled(false);

@@ -17,12 +17,12 @@ class RealNameSubmitCallback implements HttpEngine.ResponseCallback {
 
     @Override
     public void onResponse(ResponseStatus responseStatus) {
-        LogUtils.e("lv", "实名认证提交成功");
-        // Only codes 200 and 281 reach the view; any other result code is logged as success but
-        // leaves the view untouched.
+        LogUtils.e("lv", "实名认证提交" + responseStatus.getResultCode());
+        // Code 200 is a successful submit; any other code goes to the view's failure handling,
+        // which has its own dialog for 281.
         if (responseStatus.getResultCode() == 200) {
             presenter.view.onSubmitSuccess();
-        }else if (responseStatus.getResultCode() == 281) {
+        } else {
             presenter.view.showFail(responseStatus.getResultCode(), responseStatus.getResultMsg());
         }
     }

@@ -10,8 +10,8 @@ import com.galladex.eman.utils.LogUtils;
 class UnverifiedResubmitCallback implements HttpEngine.ResponseCallback {
 
     /**
-     * Holds the presenter so the response can reach its view; whatever the response carries, a
-     * reply always counts as a successful submit.
+     * Holds the presenter so the response can reach its view; only result code 200 counts as a
+     * successful submit.
      */
     UnverifiedResubmitCallback(final RNAuthenticationPresenter presenter) {
         this.presenter = presenter;
@@ -22,7 +22,11 @@ class UnverifiedResubmitCallback implements HttpEngine.ResponseCallback {
     @Override
     public void onResponse(ResponseStatus responseStatus) {
         LogUtils.e("gn","未审核再次提交" + responseStatus.getData());
-        presenter.view.onSubmitSuccess();
+        if (responseStatus.getResultCode() == 200) {
+            presenter.view.onSubmitSuccess();
+        } else {
+            presenter.view.showFail(responseStatus.getResultCode(), responseStatus.getResultMsg());
+        }
     }
 
     @Override

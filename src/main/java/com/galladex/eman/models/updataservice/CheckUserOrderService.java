@@ -45,8 +45,9 @@ public class CheckUserOrderService extends Service {
             // stopSelf.
             stopSelf();
         }else {
-            // When offline the service never calls stopSelf and stays alive.
+            // Offline it stops too, so a later start creates it again and checks anew.
             EventBus.getDefault().post(getResources().getString(R.string.net_error));
+            stopSelf();
         }
     }
 

@@ -50,6 +50,8 @@ class UpdateCallback implements HttpEngine.ResponseCallback {
                 e.printStackTrace();
                 service.stopSelf();
             }
+        } else {
+            service.stopSelf();
         }
 
     }

@@ -60,6 +60,11 @@ public class UpdateService extends Service {
      */
     public static final String EXTRA_DEL_OLD_APK = "EXTRA_DEL_OLD_APK";
 
+    /**
+     * 下载、安装的版本信息
+     */
+    public static final String EXTRA_VERSION = "EXTRA_VERSION";
+
     boolean checkingUpdate = false;
 
     private Dialog dialog;
@@ -93,6 +98,11 @@ public class UpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         super.onStartCommand(intent, flags, startId);
+        // A fresh instance (the intent redelivered after the process was killed) takes the
+        // version from the intent.
+        if (versionInfo == null) {
+            versionInfo = (VersionInfo) intent.getSerializableExtra(EXTRA_VERSION);
+        }
 
         // 1 installs, 2 stops, 3 downloads; any other value, including a missing extra, runs an
         // update check.
@@ -208,8 +218,7 @@ public class UpdateService extends Service {
     }
 
     private void installApk() {
-        // versionInfo is only set by UpdateCallback, so install relies on a check having run in
-        // this service instance.
+        // versionInfo is set by UpdateCallback, or from the intent that asked for the install.
         File apk = versionInfo.getApkFile();
         if (!apk.exists()) {
             stopSelf();
@@ -300,7 +309,7 @@ public class UpdateService extends Service {
         public void onReceive(Context context, Intent intent) {
             DownloadManager.Query query = new DownloadManager.Query();
             // Filters on this service's downloadId, so completions of other downloads find no row
-            // and only end the service.
+            // and are ignored.
             query.setFilterById(downloadId);
             Cursor cursor = downloadManager.query(query);
             if (cursor.moveToFirst()) {
@@ -308,9 +317,10 @@ public class UpdateService extends Service {
                 if (DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(columnIndex)) {
                     installApk();
                 }
+                // The service stops once its own download completes, successful or not.
+                stopSelf();
             }
-            // The service stops after any completion broadcast, successful or not.
-            stopSelf();
+            cursor.close();
         }
     }
 

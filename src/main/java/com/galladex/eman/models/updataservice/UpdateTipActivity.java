@@ -80,11 +80,13 @@ public class UpdateTipActivity extends BaseActivity {
 
 
     /**
-     * Sends the action under the "data" key read by UpdateService.onStartCommand.
+     * Sends the action under the "data" key read by UpdateService.onStartCommand, with the version
+     * it applies to.
      */
     final void sendUpdateAction(int action) {
         Intent service = new Intent(this, UpdateService.class);
         service.putExtra("data", action);
+        service.putExtra(UpdateService.EXTRA_VERSION, versionInfo);
         startService(service);
     }
 

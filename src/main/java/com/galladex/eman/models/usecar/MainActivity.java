@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// same URL means the cached file is reused if present, and a different URL deletes it and
 		// downloads anew.
 		if (adBean.getEndTime() == null) {
-			if (adBean.getImgUrl().equals(LeTravelApplication.getSharePreferenceUtils((Context) this).getAdImgUrl())) {
+			if (TextUtils.equals(adBean.getImgUrl(), LeTravelApplication.getSharePreferenceUtils((Context) this).getAdImgUrl())) {
 				if (!adImageFile.exists()) {
 					downloadAd(false, adBean);
 				}
@@ -689,9 +689,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	/**
 	 * firstLoad is reset to true on every showOverLays, so the first click after a reload does not
 	 * try to restore a stale selectedIndex. That index could point past the rebuilt markers list.
+	 * The own-location marker carries no extra info and is not a station, so its tap is not handled.
 	 */
 	@Override
 	public boolean onMarkerClick(Marker marker) {
+		if (marker.getExtraInfo() == null) {
+			return false;
+		}
 		selectedBean = (OverLayBean) marker.getExtraInfo().getSerializable("info");
 
 		if (firstLoad) {
@@ -742,10 +746,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				startActivity(complainIntent);
 				break;
 			// currentLatLng is set only by moveToLocation, so it is null until a location in the
-			// open city has been handled.
+			// open city has been handled; until then the map is not moved.
 			case R.id.iv_main_location:
 				reGetLocation();
-				baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(currentLatLng, 16.0f));
+				if (currentLatLng != null) {
+					baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(currentLatLng, 16.0f));
+				}
 				break;
 			case R.id.iv_main_nav:
 				navigationLocationApp(location.getLatitude(),
@@ -947,8 +953,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	/**
-	 * Back always returns true, so the system default is never used. It closes the drawer if open,
-	 * and otherwise asks for a second press within the handler delay before exiting.
+	 * Back always returns true, so the system default is never used for it. It closes the drawer if
+	 * open, and otherwise asks for a second press within the handler delay before exiting. Other keys
+	 * go to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -958,8 +965,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			} else {
 				handleBackPress();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -1048,20 +1056,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	/**
-	 * Converts "yyyy-MM-dd hh:mm:ss" into a digit-only "yyyyMMddHHmmss" string so two end times
-	 * can be compared as longs. Example: "2020-01-02 03:04:05" becomes 20200102030405. The parse
-	 * pattern uses 12-hour "hh" while the output uses 24-hour "HH". If parsing fails, dtime stays
-	 * null and format1.format throws instead of returning a value.
+	 * Converts "yyyy-MM-dd HH:mm:ss" into a digit-only "yyyyMMddHHmmss" string so two end times
+	 * can be compared as longs. Example: "2020-01-02 13:04:05" becomes 20200102130405. If parsing
+	 * fails, "0" is returned, a time long past.
 	 */
 	public static String formatAdTime(String date) {
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
 
-		SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date dtime = null;
 		try {
 			dtime = format2.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "0";
 		}
 
 		return format1.format(dtime);

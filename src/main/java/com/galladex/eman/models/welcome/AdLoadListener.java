@@ -30,8 +30,8 @@ class AdLoadListener implements RequestListener<Uri, GlideDrawable> {
         LeTravelApplication.getSharePreferenceUtils(runnable.activity).saveAdDetailUrl("");
         LeTravelApplication.getSharePreferenceUtils(runnable.activity).saveAdImgUrl("");
         runnable.activity.openActivity(MainActivity.class);
-        // e may be null when Glide reports a failure, and then this line throws on getMessage.
-        LogUtils.e("StartUp", "Glide加载失败:" + e.getMessage());
+        // e may be null when Glide reports a failure.
+        LogUtils.e("StartUp", "Glide加载失败:" + (e != null ? e.getMessage() : null));
         return false;
     }
 

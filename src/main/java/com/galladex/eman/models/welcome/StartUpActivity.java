@@ -136,16 +136,15 @@ public class StartUpActivity extends BaseActivity implements View.OnClickListene
     }
     public static String formatAdTime(String adTime){
         SimpleDateFormat first = new SimpleDateFormat("yyyyMMddHHmmss");
-        // "hh" is the 12-hour field, so the stored time is read as a 12-hour clock hour with no
-        // AM/PM marker.
-        SimpleDateFormat second = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat second = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = second.parse(adTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A time not in this form counts as long past, so the ad is not shown.
+            return "0";
         }
-        // If parsing fails, date stays null when it reaches format.
         return first.format(date);
     }
 
