@@ -32,7 +32,6 @@ public class PicUploadTest {
             public void picNetError() {
             }
         });
-        uploader.stringBuffer = new StringBuffer();
         new PicUploadCallback(uploader, Arrays.asList("a.jpg")).handleResponse("{\"state\":false,\"url\":\"\"}");
         assertEquals("图片上传失败", result[1]);
         result[1] = null;

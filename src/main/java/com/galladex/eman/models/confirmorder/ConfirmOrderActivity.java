@@ -83,8 +83,7 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 	boolean insuranceExpanded = false;
 	private MyRelativeLayout pullDownLayout;
 	/**
-	 * Ids are joined with a trailing slash each, e.g. "3/17/", so removing "/7/" from "/3/17/"
-	 * drops nothing and removing "/17/" drops exactly one entry.
+	 * Ids are joined with a trailing slash each, e.g. "3/17/"; unchecking removes one whole entry.
 	 */
 	String selectedInsuranceIds = "";
 
