@@ -199,7 +199,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
                         setRefreshing(true, true);
                     } else {
                         from = currentTargetOffsetTop;
-                        startAnimation(new ProgressUpdateAnimation(this), new ResetAnimationListener(this));
+                        startAnimation(new MoveToStartAnimation(this), new ResetAnimationListener(this));
                     }
                 }
                 beingDragged = false;

@@ -3,10 +3,10 @@ package com.galladex.eman.pulltorefresh;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-class ProgressUpdateAnimation extends Animation{
+class MoveToStartAnimation extends Animation{
     final SuperSwipeRefreshLayout refreshLayout;
 
-    ProgressUpdateAnimation(SuperSwipeRefreshLayout superSwipeRefreshLayout) {
+    MoveToStartAnimation(SuperSwipeRefreshLayout superSwipeRefreshLayout) {
             refreshLayout = superSwipeRefreshLayout;
         }
 
