@@ -15,20 +15,20 @@ class DotsPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        LogUtils.e("gn", i + "第几个");
+    public void onPageSelected(int position) {
+        LogUtils.e("gn", position + "第几个");
         // Redraws the indicator dots for the newly selected page index.
-        dotsViewPager.reSaveDotsData(i);
+        dotsViewPager.reSaveDotsData(position);
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
