@@ -149,16 +149,16 @@ public class ErrorView extends LinearLayout {
 	/**
 	 * Takes a string resource id, not a number to print; use setError to show the number itself.
 	 */
-	public void setSubtitle(int error) {
-		mSubTitleTv.setText(error);
+	public void setSubtitle(int resId) {
+		mSubTitleTv.setText(resId);
 	}
 
 	public String getSubtitle() {
 		return mSubTitleTv.getText().toString();
 	}
 
-	public void setSubtitleColor(int error) {
-		mSubTitleTv.setTextColor(error);
+	public void setSubtitleColor(int color) {
+		mSubTitleTv.setTextColor(color);
 	}
 
 	public int getSubtitleColor() {
