@@ -83,7 +83,7 @@ public class PhotoFragment extends Fragment implements AdapterView.OnItemClickLi
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = cameraUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(getActivity(),
                     getActivity().getPackageName() + ".fileProvider", new File(cameraUri.getPath()));
