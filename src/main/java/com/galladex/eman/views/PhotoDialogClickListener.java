@@ -24,8 +24,8 @@ class PhotoDialogClickListener implements MyPhotoDialog.ClickListenerInterface {
 
     @Override
     public void pic() {
-        Intent intent1 = new Intent(photoFragment.getActivity(), GridImageActivity.class);
+        Intent intent = new Intent(photoFragment.getActivity(), GridImageActivity.class);
         // Request code 1001 identifies the picker result when it comes back to the fragment.
-        photoFragment.startActivityForResult(intent1, 1001);
+        photoFragment.startActivityForResult(intent, PhotoFragment.REQUEST_PICK_GRID);
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class PhotoFragment extends Fragment implements AdapterView.OnItemClickListener {
 
-    private static final int REQUEST_PICK_GRID = 1001;
+    static final int REQUEST_PICK_GRID = 1001;
     private static final int RESULT_PICK_PHOTOS = 1003;
     private static final int REQUEST_TAKE_PHOTO = 1002;
     /**
