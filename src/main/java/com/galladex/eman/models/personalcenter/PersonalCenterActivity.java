@@ -20,7 +20,7 @@ import com.galladex.eman.views.TitleBar;
  * @描述: 个人信息
  */
 public class PersonalCenterActivity extends BaseActivity implements
-		View.OnClickListener, PersonalCenterContract.View2{
+		View.OnClickListener, PersonalCenterContract.PersonalCenterView{
 
 	private TitleBar titleBar;
 	private EditText nameInput;

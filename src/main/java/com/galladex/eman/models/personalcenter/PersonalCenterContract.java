@@ -14,7 +14,7 @@ public interface PersonalCenterContract {
 		 */
 		void saveUserInfo(String nickname, String nickstatus);
 	}
-	interface View2 extends BaseContract{
+	interface PersonalCenterView extends BaseContract{
 		void showUserInfo(UserInfoBean userInfo);
 		void showSaveSuccess();
 	}

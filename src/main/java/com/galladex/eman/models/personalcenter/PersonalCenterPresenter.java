@@ -12,9 +12,9 @@ import com.galladex.eman.net.NetworkHelper;
 public class PersonalCenterPresenter extends BasePresenter implements
 		PersonalCenterContract.Presenter {
 	Context context;
-	PersonalCenterContract.View2 view;
+	PersonalCenterContract.PersonalCenterView view;
 
-	public PersonalCenterPresenter(Context context, PersonalCenterContract.View2 view) {
+	public PersonalCenterPresenter(Context context, PersonalCenterContract.PersonalCenterView view) {
 		this.context = context;
 		this.view = view;
 	}

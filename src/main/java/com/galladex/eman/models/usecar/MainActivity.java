@@ -81,7 +81,7 @@ import java.util.Date;
 import java.util.List;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, BaiduMap.OnMarkerClickListener,
-		BaseActivity.MyLocationLisenter, UseCarContract.View2, ConnectionChangeReceiver.OnNetListener {
+		BaseActivity.MyLocationLisenter, UseCarContract.UseCarView, ConnectionChangeReceiver.OnNetListener {
 
     private static final int REQUEST_ORDERS_RECORD = 1002;
     private static final int REQUEST_SETTING = 1003;

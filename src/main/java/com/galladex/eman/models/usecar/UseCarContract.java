@@ -11,7 +11,7 @@ import java.util.List;
  * Contract between the use-car screen and its presenter.
  */
 public interface UseCarContract {
-    interface View2 extends BaseContract {
+    interface UseCarView extends BaseContract {
         void showUserInfo(UserInfoBean bean);
 
         void showAd(AdBean bean);

@@ -22,8 +22,8 @@ public class UseCarPresenter implements UseCarContract.Presenter{
      * Holds the screen's callbacks used to show results.
      */
     Context context;
-    UseCarContract.View2 view;
-    public UseCarPresenter(Context context, UseCarContract.View2 view) {
+    UseCarContract.UseCarView view;
+    public UseCarPresenter(Context context, UseCarContract.UseCarView view) {
         this.context = context;
         this.view = view;
     }
