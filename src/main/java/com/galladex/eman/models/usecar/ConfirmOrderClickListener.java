@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.galladex.eman.models.confirmorder.ConfirmOrderActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens order confirmation for the selected map point.
  */
@@ -22,7 +20,7 @@ class ConfirmOrderClickListener implements View.OnClickListener{
         Bundle bundle2 = new Bundle();
         // Assumes selectedIndex is a valid index into overlays and the element is Serializable;
         // otherwise this throws.
-        bundle2.putSerializable(MainActivity.DOT_ID_EXTRA, (Serializable) activity.overlays.get(activity.selectedIndex));
+        bundle2.putSerializable(MainActivity.DOT_ID_EXTRA, activity.overlays.get(activity.selectedIndex));
         intent2.putExtras(bundle2);
         activity.startActivity(intent2);
     }

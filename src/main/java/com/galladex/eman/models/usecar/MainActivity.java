@@ -2,7 +2,6 @@ package com.galladex.eman.models.usecar;
 
 import android.Manifest;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
@@ -476,7 +475,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// same URL means the cached file is reused if present, and a different URL deletes it and
 		// downloads anew.
 		if (adBean.getEndTime() == null) {
-			if (TextUtils.equals(adBean.getImgUrl(), LeTravelApplication.getSharePreferenceUtils((Context) this).getAdImgUrl())) {
+			if (TextUtils.equals(adBean.getImgUrl(), LeTravelApplication.getSharePreferenceUtils(this).getAdImgUrl())) {
 				if (!adImageFile.exists()) {
 					downloadAd(false, adBean);
 				}
@@ -489,7 +488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			// the file is missing. With no stored time, any existing file is treated as stale and
 			// replaced.
 			long newAdTime = Long.parseLong(formatAdTime(adBean.getEndTime()));
-			String oldAdTime = LeTravelApplication.getSharePreferenceUtils((Context) this).getAdTime();
+			String oldAdTime = LeTravelApplication.getSharePreferenceUtils(this).getAdTime();
 			if (!TextUtils.isEmpty(oldAdTime)) {
 				long oldTime = Long.parseLong(formatAdTime(oldAdTime));
 				if (oldTime == newAdTime) {
@@ -550,9 +549,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public void showFail(int code, String str) {
 		if (code == 283) {
-			LeTravelApplication.getSharePreferenceUtils((Context) this).saveAdTime("");
-			LeTravelApplication.getSharePreferenceUtils((Context) this).saveAdDetailUrl("");
-			LeTravelApplication.getSharePreferenceUtils((Context) this).saveAdImgUrl("");
+			LeTravelApplication.getSharePreferenceUtils(this).saveAdTime("");
+			LeTravelApplication.getSharePreferenceUtils(this).saveAdDetailUrl("");
+			LeTravelApplication.getSharePreferenceUtils(this).saveAdImgUrl("");
 			deleteAdImage();
 		} else {
 			super.showFail(code, str);
@@ -853,18 +852,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * into the empty catch and leaves the previous status text unchanged.
 	 */
 	private void refreshUserInfo() {
-		if (LeTravelApplication.getSharePreferenceUtils((Context) this).getToken() != null && !LeTravelApplication.getSharePreferenceUtils((Context) this).getToken().equals("")) {
-			if (LeTravelApplication.getSharePreferenceUtils((Context) this).getUserNumber() != null) {
-				if (LeTravelApplication.getSharePreferenceUtils((Context) this).getUserNumber().equals("")) {
+		if (LeTravelApplication.getSharePreferenceUtils(this).getToken() != null && !LeTravelApplication.getSharePreferenceUtils(this).getToken().equals("")) {
+			if (LeTravelApplication.getSharePreferenceUtils(this).getUserNumber() != null) {
+				if (LeTravelApplication.getSharePreferenceUtils(this).getUserNumber().equals("")) {
 					userNameText.setText("请登录");
 				} else {
-					userNameText.setText(LeTravelApplication.getSharePreferenceUtils((Context) this).getUserNumber());
+					userNameText.setText(LeTravelApplication.getSharePreferenceUtils(this).getUserNumber());
 				}
 			}
 
-			if (LeTravelApplication.getSharePreferenceUtils((Context) this).getUserStatus() != null) {
+			if (LeTravelApplication.getSharePreferenceUtils(this).getUserStatus() != null) {
 				try {
-					int state = Integer.parseInt(LeTravelApplication.getSharePreferenceUtils((Context) this).getUserStatus());
+					int state = Integer.parseInt(LeTravelApplication.getSharePreferenceUtils(this).getUserStatus());
 					switch (state) {
 						case 1://未认证
 							statusText.setText("未认证");
@@ -877,7 +876,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 						case 3://已认证
 							// State 3 is shown as needing completion while the hand-held ID image
 							// is still empty.
-							if (TextUtils.isEmpty(LeTravelApplication.getSharePreferenceUtils((Context) this).getHandIdCarImg())) {
+							if (TextUtils.isEmpty(LeTravelApplication.getSharePreferenceUtils(this).getHandIdCarImg())) {
 								statusText.setText("待补齐");
 								statusText.setTextColor(getResources().getColor(R.color.red));
 							} else {

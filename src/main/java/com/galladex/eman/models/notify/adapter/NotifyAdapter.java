@@ -54,7 +54,7 @@ public class NotifyAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_notify, null);
-			holder.redPointView = (View) convertView
+			holder.redPointView = convertView
 					.findViewById(R.id.redpoint);
 			holder.timeText = (TextView) convertView
 					.findViewById(R.id.tv_notify_time);
