@@ -96,10 +96,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             loadFailed = true;
 
             // 当无网络时,报错 errorCode=-2;
-            if (errorCode == -2) {
+            if (errorCode == ERROR_HOST_LOOKUP) {
                 contentFail();
 
-            } else if (errorCode == -6) {
+            } else if (errorCode == ERROR_CONNECT) {
                 // 当断网时,报错：errorCode=-6
                 showLoading();
             }

@@ -144,10 +144,10 @@ public class WebViewDetailActivity extends BaseActivity implements View.OnClickL
             loadFailed = true;
 
             // 当无网络时,报错 errorCode=-2;
-            if (errorCode == -2) {
+            if (errorCode == ERROR_HOST_LOOKUP) {
                 contentFail();
 
-            } else if (errorCode == -6) {
+            } else if (errorCode == ERROR_CONNECT) {
                 // 当断网时,报错：errorCode=-6
                 showLoading();
             }

@@ -112,8 +112,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_agreement:
                 Intent agreementIntent = new Intent(this, WebViewActivity.class);
                 agreementIntent
-                        .putExtra("webview_url", ApiUrls.subAgreementPageUrl);
-                agreementIntent.putExtra("title_flag", "用户协议");
+                        .putExtra(WebViewActivity.EXTRA_URL, ApiUrls.subAgreementPageUrl);
+                agreementIntent.putExtra(WebViewActivity.EXTRA_TITLE_FLAG, "用户协议");
                 startActivity(agreementIntent);
                 break;
             case R.id.bt_exit:

@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	void startUpdateService() {
 		Intent i = new Intent(this, UpdateService
 				.class);
-		i.putExtra("EXTRA_BACKGROUND", false);
+		i.putExtra(UpdateService.EXTRA_BACKGROUND, false);
 		startService(i);
 	}
 
@@ -818,8 +818,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			case R.id.layout_right:
 				Intent webIntent = new Intent();
 				webIntent.setClass(this, WebViewActivity.class);
-				webIntent.putExtra("webview_url", ApiUrls.activityPageUrl);
-				webIntent.putExtra("title_flag", "活动");
+				webIntent.putExtra(WebViewActivity.EXTRA_URL, ApiUrls.activityPageUrl);
+				webIntent.putExtra(WebViewActivity.EXTRA_TITLE_FLAG, "活动");
 				startActivity(webIntent);
 				break;
 			}
@@ -1008,7 +1008,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		} else if (requestCode == REQUEST_SETTING) {
 			// Result 101 from settings closes the drawer and resets the menu to the logged-out
 			// text.
-			if(resultCode == 101){
+			if(resultCode == SettingActivity.RESULT_LOGGED_OUT){
 				drawerLayout.closeDrawer(leftMenuLayout);
 				userNameText.setText("请登录");
 				statusText.setText("");

@@ -39,7 +39,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so the pager rebuilds every page after a data change.
-        return -2;
+        // POSITION_NONE makes the pager rebuild every page after a data change.
+        return POSITION_NONE;
     }
 }
