@@ -11,16 +11,16 @@ class DetailChromeClient extends WebChromeClient{
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        if (str != null) {
-            activity.titleBar.setTitle(str);
-            activity.shairTitle = str;
+    public void onReceivedTitle(WebView webView, String title) {
+        if (title != null) {
+            activity.titleBar.setTitle(title);
+            activity.shairTitle = title;
         }
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        activity.progressBar.setProgress(i);
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        activity.progressBar.setProgress(newProgress);
+        super.onProgressChanged(webView, newProgress);
     }
 }

@@ -11,15 +11,15 @@ class TitleChromeClient extends WebChromeClient{
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        if (str != null) {
-            activity.titleBar.setTitle(str);
+    public void onReceivedTitle(WebView webView, String title) {
+        if (title != null) {
+            activity.titleBar.setTitle(title);
         }
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        activity.progressBar.setProgress(i);
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        activity.progressBar.setProgress(newProgress);
+        super.onProgressChanged(webView, newProgress);
     }
 }

@@ -203,24 +203,24 @@ public class WebViewDetailActivity extends BaseActivity implements View.OnClickL
         //js调用java方法获取用户信息
         @JavascriptInterface
         public String getUserInfo() {
-            String ss = null;
+            String userNumber = null;
             if (isLoggedIn()) {
                 if (isAppPage(currentPageUrl)) {
-                    ss = LeTravelApplication.getSharePreferenceUtils(context).getUserNumber();
+                    userNumber = LeTravelApplication.getSharePreferenceUtils(context).getUserNumber();
                 }
 
             } else {
                 showButtomToast("您当前状态未登录");
             }
-            return ss;
+            return userNumber;
         }
 
         //js中调用java方法传入分享标题和图标
         @JavascriptInterface
-        public void Htmlcallactive(String thisStr) {
-            LogUtils.e("lv", "jscalljava了：" + thisStr);
-            if (!TextUtils.isEmpty(thisStr)) {
-                WebDetailsBean webDetailsBean = JsonParser.getParsedData(thisStr, WebDetailsBean.class);
+        public void Htmlcallactive(String json) {
+            LogUtils.e("lv", "jscalljava了：" + json);
+            if (!TextUtils.isEmpty(json)) {
+                WebDetailsBean webDetailsBean = JsonParser.getParsedData(json, WebDetailsBean.class);
                 if (webDetailsBean != null) {
                     shairTitle = webDetailsBean.getTitle();
                     shareIcon = webDetailsBean.getShareIco();

@@ -13,8 +13,8 @@ class NotifyResponseCallback implements HttpEngine.ResponseCallback {
 	final boolean loadFailed;
 
 	
-	NotifyResponseCallback(NotifyPresenter Presenter, boolean isLoadMore,boolean loadFailed) {
-		this.presenter = Presenter;
+	NotifyResponseCallback(NotifyPresenter presenter, boolean isLoadMore,boolean loadFailed) {
+		this.presenter = presenter;
 		this.isLoadMore = isLoadMore;
 		this.loadFailed = loadFailed;
 	}

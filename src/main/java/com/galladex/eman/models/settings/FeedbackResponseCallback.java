@@ -15,8 +15,7 @@ class FeedbackResponseCallback implements HttpEngine.ResponseCallback {
         }
 
         @Override
-        public void onResponse(ResponseStatus status) {
-            ResponseStatus response = status;
+        public void onResponse(ResponseStatus response) {
             LogUtils.e("gn", "一键投诉" + response.getData());
             // checkCode decides success; other codes report the server message unless the code is
             // 206.

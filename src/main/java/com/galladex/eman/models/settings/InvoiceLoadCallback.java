@@ -23,11 +23,11 @@ class InvoiceLoadCallback implements HttpEngine.ResponseCallback {
             if (presenter.checkCode(results.getResultCode(),
                     presenter.view) == true) {
                 LogUtils.e("gn", "发票总金额" + results.getData());
-                InvoiceShowBean p = JsonParser.getParsedData(
+                InvoiceShowBean bean = JsonParser.getParsedData(
                         results.getData(), InvoiceShowBean.class);
                 // A response that parses to null is ignored, so the view gets no update.
-                if (p != null) {
-                    presenter.view.onInvoiceLoaded(p);
+                if (bean != null) {
+                    presenter.view.onInvoiceLoaded(bean);
                 }
             } else if (results.getResultCode() != 206) {
                 // result code 206 gets no failure message

@@ -38,7 +38,7 @@ class ImageDownloadCallback implements HttpEngine.FileCallBack {
     }
 
     @Override
-    public void inProgress(float Progress, long total) {
+    public void inProgress(float progress, long total) {
 
     }
 

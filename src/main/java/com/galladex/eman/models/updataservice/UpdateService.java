@@ -74,13 +74,13 @@ public class UpdateService extends Service {
         // exists.
         if (downloadId == 0) {
             LogUtils.e("gn", versionInfo.url);
-            DownloadManager.Request aRequest = new DownloadManager.Request(Uri.parse(versionInfo.url))
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(versionInfo.url))
                     .setTitle(getString(R.string.app_name))
                     .setDescription("下载" + getString(R.string.app_name) + versionInfo.description)
                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, versionInfo.getApkFileName())
                     .setVisibleInDownloadsUi(false);
 
-            downloadId = downloadManager.enqueue(aRequest);
+            downloadId = downloadManager.enqueue(request);
         }
     }
 

@@ -16,12 +16,12 @@ class ConfirmOrderClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        Intent intent2 = new Intent(activity, ConfirmOrderActivity.class);
-        Bundle bundle2 = new Bundle();
+        Intent intent = new Intent(activity, ConfirmOrderActivity.class);
+        Bundle bundle = new Bundle();
         // Assumes selectedIndex is a valid index into overlays and the element is Serializable;
         // otherwise this throws.
-        bundle2.putSerializable(MainActivity.DOT_ID_EXTRA, activity.overlays.get(activity.selectedIndex));
-        intent2.putExtras(bundle2);
-        activity.startActivity(intent2);
+        bundle.putSerializable(MainActivity.DOT_ID_EXTRA, activity.overlays.get(activity.selectedIndex));
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 }

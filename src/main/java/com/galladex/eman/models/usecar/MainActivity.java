@@ -371,10 +371,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
 	void startUpdateService() {
-		Intent i = new Intent(this, UpdateService
+		Intent intent = new Intent(this, UpdateService
 				.class);
-		i.putExtra(UpdateService.EXTRA_BACKGROUND, false);
-		startService(i);
+		intent.putExtra(UpdateService.EXTRA_BACKGROUND, false);
+		startService(intent);
 	}
 
 	public void startCheckOrderService() {
@@ -530,10 +530,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * the cache directory so the gallery index forgets it.
 	 */
 	private void deleteAdImage() {
-		Uri localUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-		ContentResolver localContentResolver = getContentResolver();
-		localContentResolver.delete(
-				localUri,
+		Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+		ContentResolver resolver = getContentResolver();
+		resolver.delete(
+				imagesUri,
 				"_data='" + adImagePath + "'", null);
 		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		Uri uri = Uri.fromFile(new File(getExternalCacheDir().getPath() + "/eman/"));
@@ -1060,18 +1060,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * fails, "0" is returned, a time long past.
 	 */
 	public static String formatAdTime(String date) {
-		SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
+		SimpleDateFormat digitsFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
-		SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date dtime = null;
 		try {
-			dtime = format2.parse(date);
+			dtime = serverFormat.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return "0";
 		}
 
-		return format1.format(dtime);
+		return digitsFormat.format(dtime);
 
 	}
 

@@ -135,17 +135,17 @@ public class StartUpActivity extends BaseActivity implements View.OnClickListene
         return format.format(new Date(System.currentTimeMillis()));
     }
     public static String formatAdTime(String adTime){
-        SimpleDateFormat first = new SimpleDateFormat("yyyyMMddHHmmss");
-        SimpleDateFormat second = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat digitsFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = second.parse(adTime);
+            date = serverFormat.parse(adTime);
         } catch (ParseException e) {
             e.printStackTrace();
             // A time not in this form counts as long past, so the ad is not shown.
             return "0";
         }
-        return first.format(date);
+        return digitsFormat.format(date);
     }
 
     @Override
