@@ -17,8 +17,8 @@ public interface NotifyContract {
 	
 	interface NotifyLoader{
 		/**
-		 * loadFailed picks the error style: the full error page when true, a message when false.
+		 * firstLoad picks the error style: the full error page when true, a message when false.
 		 */
-		void loadNotifies(boolean isLoadMore,boolean loadFailed);
+		void loadNotifies(boolean isLoadMore,boolean firstLoad);
 	}
 }

@@ -26,7 +26,7 @@ NotifyContract.NotifyLoader {
 	}
 
 	@Override
-	public void loadNotifies(boolean isLoadMore,boolean loadFailed) {
+	public void loadNotifies(boolean isLoadMore,boolean firstLoad) {
 		if (NetworkHelper.isNetworkConnect(context)) {
 			if(isLoad(context,view)){
 				if (!isLoadMore) {
@@ -36,12 +36,12 @@ NotifyContract.NotifyLoader {
 				HttpEngine.post().url(ApiUrls.messageUrl)
 				.addParam("token",LeTravelApplication.getSharePreferenceUtils(context).getToken())
 				.addParam("currentPage", currentPage + "").tag(NotifyActivity.class)
-				.execute(new NotifyResponseCallback(this, isLoadMore,loadFailed));
+				.execute(new NotifyResponseCallback(this, isLoadMore,firstLoad));
 			}
 		} else {
 			// Offline: with nothing on screen yet the error page is shown, otherwise only a
 			// network message.
-			if(loadFailed){
+			if(firstLoad){
 				view.contentFail();
 			}else{
 				view.showFail(context.getResources().getString(R.string.net_error));

@@ -10,13 +10,13 @@ class NotifyResponseCallback implements HttpEngine.ResponseCallback {
 
 	final NotifyPresenter presenter;
 	final boolean isLoadMore;
-	final boolean loadFailed;
+	final boolean firstLoad;
 
 	
-	NotifyResponseCallback(NotifyPresenter presenter, boolean isLoadMore,boolean loadFailed) {
+	NotifyResponseCallback(NotifyPresenter presenter, boolean isLoadMore,boolean firstLoad) {
 		this.presenter = presenter;
 		this.isLoadMore = isLoadMore;
-		this.loadFailed = loadFailed;
+		this.firstLoad = firstLoad;
 	}
 	@Override
 	public void onResponse(ResponseStatus status) {
@@ -36,7 +36,7 @@ class NotifyResponseCallback implements HttpEngine.ResponseCallback {
 		} else {
 			// Other codes show the error page before the first load and a message with code
 			// afterwards.
-			if(loadFailed){
+			if(firstLoad){
 				presenter.view.contentFail();
 			}else{
 				presenter.view.showFail(status.getResultCode(), status.getResultMsg());
