@@ -91,9 +91,9 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_invice:
-                // checkInput returns true when a check fails, so the toast here appears only when
+                // hasInputError returns true when a check fails, so the toast here appears only when
                 // every check passes.
-                if (!checkInput()) {
+                if (!hasInputError()) {
                     showButtomToast("功能开发中  ");
                 }
                 break;
@@ -106,7 +106,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     /**
      * Returns true on the first failed rule after showing its toast, false when all rules hold.
      */
-    private boolean checkInput() {
+    private boolean hasInputError() {
         if (amountEditText.getText().toString().trim().length() > 0) {
             // Throws NumberFormatException for non-digit input or values beyond int range.
             int amount = Integer.parseInt(amountEditText.getText().toString()
