@@ -64,7 +64,7 @@ public class UpdateTipActivity extends BaseActivity {
             download.setOnClickListener(new InstallClickListener(this));
         } else {
             // The builder is never shown, so this button has no effect.
-            builder.setPositiveButton("", new DialogCancelListener(this));
+            builder.setPositiveButton("", new NoOpClickListener(this));
             download.setText("下载");
             download.setOnClickListener(new DownloadClickListener(this));
         }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Attached to a builder that is never shown, so it is never called.
  */
-class DialogCancelListener implements DialogInterface.OnClickListener {
+class NoOpClickListener implements DialogInterface.OnClickListener {
 
     final UpdateTipActivity activity;
 
-    DialogCancelListener(UpdateTipActivity updateTipActivity) {
+    NoOpClickListener(UpdateTipActivity updateTipActivity) {
         activity = updateTipActivity;
     }
 
