@@ -81,10 +81,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             LogUtils.e("lv", "url" + url);
-            Intent intent1 = new Intent();
-            intent1.setClass(WebViewActivity.this, WebViewDetailActivity.class);
-            intent1.putExtra(WebViewDetailActivity.EXTRA_URL, url);
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(WebViewActivity.this, WebViewDetailActivity.class);
+            intent.putExtra(WebViewDetailActivity.EXTRA_URL, url);
+            startActivity(intent);
             return true;
 
         }

@@ -547,14 +547,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * falls through to the base handling.
 	 */
 	@Override
-	public void showFail(int code, String str) {
+	public void showFail(int code, String msg) {
 		if (code == 283) {
 			LeTravelApplication.getSharePreferenceUtils(this).saveAdTime("");
 			LeTravelApplication.getSharePreferenceUtils(this).saveAdDetailUrl("");
 			LeTravelApplication.getSharePreferenceUtils(this).saveAdImgUrl("");
 			deleteAdImage();
 		} else {
-			super.showFail(code, str);
+			super.showFail(code, msg);
 		}
 	}
 
