@@ -132,7 +132,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                         showDialog("",
                                 "补齐身份后才可充值押金",
                                 "去补齐", "取消", false,
-                                new DepositStartAuthClickListener3(this), new DepositConfirmNoopListener(this),
+                                new DepositCompleteAuthClickListener(this), new DepositConfirmNoopListener(this),
                                 new DepositCancelListener(this));
                     } else {
                         startActivityForResult(new Intent(this, DepositRechargeActivity.class), REQUEST_RECHARGE);
@@ -142,7 +142,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                     showDialog("",
                             "审核未通过\n是否修改个人信息",
                             "是", "否",
-                            new DepositStartAuthClickListener2(this), new DepositDialogNoopListener(this),
+                            new DepositReviseAuthClickListener(this), new DepositDialogNoopListener(this),
                             new DepositExitCancelListener(this));
                     break;
             }
@@ -162,7 +162,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
         showProgressBar(false);
         showDialog("", "您有未完成订单，暂不能退押金！", "查看订单", "取消",
                 new UnfinishedOrderListener(this), new DepositDismissClickListener(this),
-                new DepositCancelListener2(this));
+                new UnfinishedOrderCancelListener(this));
     }
 
     @Override

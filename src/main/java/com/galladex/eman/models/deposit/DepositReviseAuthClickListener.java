@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.galladex.eman.models.rnauthentication.RNAuthenticationActivity;
 
 /**
- * A second dialog button that opens the real-name authentication screen, with the same behaviour
- * as the first.
+ * Dialog button that opens the real-name authentication screen so a user whose review failed can
+ * revise the details.
  */
-class DepositStartAuthClickListener2 implements DialogInterface.OnClickListener {
+class DepositReviseAuthClickListener implements DialogInterface.OnClickListener {
 
     final DepositActivity activity;
 
-    DepositStartAuthClickListener2(DepositActivity depositActivity) {
+    DepositReviseAuthClickListener(DepositActivity depositActivity) {
         this.activity = depositActivity;
     }
 

@@ -6,13 +6,14 @@ import android.content.Intent;
 import com.galladex.eman.models.rnauthentication.RNAuthenticationActivity;
 
 /**
- * A third dialog button that opens the real-name authentication screen.
+ * Dialog button that opens the real-name authentication screen to add the missing hand-held ID
+ * photo.
  */
-class DepositStartAuthClickListener3 implements DialogInterface.OnClickListener {
+class DepositCompleteAuthClickListener implements DialogInterface.OnClickListener {
 
     final DepositActivity activity;
 
-    DepositStartAuthClickListener3(DepositActivity depositActivity) {
+    DepositCompleteAuthClickListener(DepositActivity depositActivity) {
         this.activity = depositActivity;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel listener for a deposit dialog that takes no action when the dialog is cancelled.
  */
-class DepositCancelListener2 implements DialogInterface.OnCancelListener {
+class UnfinishedOrderCancelListener implements DialogInterface.OnCancelListener {
 
     final DepositActivity activity;
 
-    DepositCancelListener2(DepositActivity depositActivity) {
+    UnfinishedOrderCancelListener(DepositActivity depositActivity) {
         this.activity = depositActivity;
     }
 
