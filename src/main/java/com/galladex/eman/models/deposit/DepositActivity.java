@@ -120,7 +120,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                     showDialog("",
                             "身份未认证\n您要现在去认证吗？",
                             "去认证", "取消", false,
-                            new DepositStartAuthClickListener(this), new DepositRetryClickListener(this),
+                            new DepositStartAuthClickListener(this), new DepositDeclineAuthClickListener(this),
                             new DepositBackCancelListener(this));
                     break;
                 case 2:
@@ -132,7 +132,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                         showDialog("",
                                 "补齐身份后才可充值押金",
                                 "去补齐", "取消", false,
-                                new DepositCompleteAuthClickListener(this), new DepositConfirmNoopListener(this),
+                                new DepositCompleteAuthClickListener(this), new DepositDeclineCompleteClickListener(this),
                                 new DepositCancelListener(this));
                     } else {
                         startActivityForResult(new Intent(this, DepositRechargeActivity.class), REQUEST_RECHARGE);
@@ -158,7 +158,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showAuthRequired() {
+    public void showUnfinishedOrders() {
         showProgressBar(false);
         showDialog("", "您有未完成订单，暂不能退押金！", "查看订单", "取消",
                 new UnfinishedOrderListener(this), new DepositDismissClickListener(this),
@@ -189,7 +189,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                             "您确定要退押金么？\n退押金后将无法用车哦！",
                             "(预计15个工作日到账)",
                             "确定", "取消",
-                            new DepositRefreshClickListener(this),
+                            new DepositRefundClickListener(this),
                             new DepositNoopClickListener(this));
                 } else {
                     showButtomToast("押金余额大于0元才可退款哦！");

@@ -32,7 +32,7 @@ public interface DepositContract {
         /**
          * 提交退款返回274时调用
          */
-        void showAuthRequired();
+        void showUnfinishedOrders();
 
     }
 

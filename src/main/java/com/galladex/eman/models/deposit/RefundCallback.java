@@ -5,7 +5,7 @@ import com.galladex.eman.net.ResponseStatus;
 import com.galladex.eman.utils.LogUtils;
 
 /**
- * Maps the refund result to success, an authentication prompt or a failure message.
+ * Maps the refund result to success, an unfinished-order prompt or a failure message.
  */
 class RefundCallback implements HttpEngine.ResponseCallback {
 
@@ -23,10 +23,10 @@ class RefundCallback implements HttpEngine.ResponseCallback {
             return;
         }
         if (responseStatus.getResultCode() != 206) {
-            // Code 274 triggers the authentication prompt instead of a generic error. Code 206
+            // Code 274 triggers the unfinished-order prompt instead of a generic error. Code 206
             // shows nothing.
             if (responseStatus.getResultCode() == 274) {
-                this.presenter.view.showAuthRequired();
+                this.presenter.view.showUnfinishedOrders();
             } else {
                 this.presenter.view.showFail(responseStatus.getResultCode(), responseStatus.getResultMsg());
             }

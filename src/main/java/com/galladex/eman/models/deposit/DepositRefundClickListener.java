@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button that starts the refund request again.
  */
-class DepositRefreshClickListener implements DialogInterface.OnClickListener {
+class DepositRefundClickListener implements DialogInterface.OnClickListener {
 
     final DepositActivity activity;
 
-    DepositRefreshClickListener(DepositActivity depositActivity) {
+    DepositRefundClickListener(DepositActivity depositActivity) {
         this.activity = depositActivity;
     }
 

@@ -3,13 +3,13 @@ package com.galladex.eman.models.deposit;
 import android.content.DialogInterface;
 
 /**
- * Retry button listener that currently takes no action, so pressing it only closes the dialog.
+ * Cancel button listener that currently takes no action, so pressing it only closes the dialog.
  */
-class DepositRetryClickListener implements DialogInterface.OnClickListener {
+class DepositDeclineAuthClickListener implements DialogInterface.OnClickListener {
 
     final DepositActivity activity;
 
-    DepositRetryClickListener(DepositActivity depositActivity) {
+    DepositDeclineAuthClickListener(DepositActivity depositActivity) {
         this.activity = depositActivity;
     }
 

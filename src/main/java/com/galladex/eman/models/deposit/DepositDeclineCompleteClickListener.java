@@ -3,13 +3,13 @@ package com.galladex.eman.models.deposit;
 import android.content.DialogInterface;
 
 /**
- * Confirm button listener with no action, so confirming only closes the dialog.
+ * Cancel button listener with no action, so declining only closes the dialog.
  */
-class DepositConfirmNoopListener implements DialogInterface.OnClickListener {
+class DepositDeclineCompleteClickListener implements DialogInterface.OnClickListener {
 
     final DepositActivity activity;
 
-    DepositConfirmNoopListener(DepositActivity depositActivity) {
+    DepositDeclineCompleteClickListener(DepositActivity depositActivity) {
         this.activity = depositActivity;
     }
 
