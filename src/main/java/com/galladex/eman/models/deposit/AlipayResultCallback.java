@@ -24,7 +24,7 @@ class AlipayResultCallback implements PayManager.PayCallback {
         if (TextUtils.equals(resultStatus, "9000")) {
             this.activity.showProgressBar(false);
             Intent intent = new Intent(this.activity, DepositReChargeResaultActivity.class);
-            intent.putExtra("result", true);
+            intent.putExtra(DepositReChargeResaultActivity.RESULT_EXTRA, true);
             this.activity.startActivityForResult(intent, this.activity.requestCode);
             return;
         }
@@ -39,7 +39,7 @@ class AlipayResultCallback implements PayManager.PayCallback {
             LogUtils.e("lv", "支付宝支付失败resultStatus：" + resultStatus);
             activity.showButtomToast("支付失败");
             Intent intent = new Intent(this.activity, DepositReChargeResaultActivity.class);
-            intent.putExtra("result", false);
+            intent.putExtra(DepositReChargeResaultActivity.RESULT_EXTRA, false);
             this.activity.startActivityForResult(intent, this.activity.requestCode);
         }
     }

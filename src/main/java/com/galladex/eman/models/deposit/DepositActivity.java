@@ -81,7 +81,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showDepositRecords(boolean hasMore, MyDepositBean dep) {
+    public void showDepositRecords(boolean loadMore, MyDepositBean dep) {
         showProgressBar(false);
         showContent();
         deposit = dep;
@@ -96,8 +96,8 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
         // An empty or null page keeps the old rows, so a refresh that returns nothing does not
         // clear the list.
         if (null != list && list.size() > 0) {
-            // hasMore true means a next-page load, which appends; false replaces the whole list.
-            if (!hasMore) {
+            // loadMore true means a next-page load, which appends; false replaces the whole list.
+            if (!loadMore) {
                 recordList.clear();
                 recordList.addAll(list);
                 adapter.notifyDataSetChanged();

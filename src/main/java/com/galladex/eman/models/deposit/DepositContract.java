@@ -22,7 +22,7 @@ public interface DepositContract {
         /**
          * 展示我的押金记录
          */
-        void showDepositRecords(boolean refresh, MyDepositBean bean);
+        void showDepositRecords(boolean loadMore, MyDepositBean bean);
 
         /**
          * 提交退款成功
@@ -43,10 +43,10 @@ public interface DepositContract {
         /**
          * 加载我的押金记录
          *
-         * @param refresh         true上拉加载，false下拉刷新
+         * @param loadMore        true上拉加载，false下拉刷新
          * @param showContentFail 是否显示content错误页面
          */
-        void loadDepositRecords(boolean refresh, boolean showContentFail);
+        void loadDepositRecords(boolean loadMore, boolean showContentFail);
 
         /**
          * 获取用户基本信息

@@ -28,7 +28,7 @@ public class DepositPresenter extends BasePresenter implements DepositContract.P
     }
 
     @Override
-    public void loadDepositRecords(boolean refresh, boolean showContentFail) {
+    public void loadDepositRecords(boolean loadMore, boolean showContentFail) {
         // With no network, nothing is sent. The caller chooses a full-page failure or a message.
         if (!NetworkHelper.isNetworkConnect(context)) {
             if (showContentFail) {
@@ -42,9 +42,9 @@ public class DepositPresenter extends BasePresenter implements DepositContract.P
         if (!isLoad(context, view)) {
             return;
         }
-        // A false refresh means pull-to-refresh, which restarts at page 1. True continues from the
+        // A false loadMore means pull-to-refresh, which restarts at page 1. True continues from the
         // stored page.
-        if (!refresh) {//重新刷新
+        if (!loadMore) {//重新刷新
             currentPage = 1;
         }
         // The page number is sent as it stands here. It is only advanced by the callback after a
@@ -54,7 +54,7 @@ public class DepositPresenter extends BasePresenter implements DepositContract.P
                 .addParam("token", LeTravelApplication.getSharePreferenceUtils(context).getToken())
                 .addParam("currentPage", currentPage + "")
                 .tag(DepositActivity.class)
-                .execute(new DepositRecordsCallback(this, refresh));
+                .execute(new DepositRecordsCallback(this, loadMore));
 
 
     }

@@ -65,7 +65,7 @@ public class DepositReChargeResaultActivity extends BaseActivity implements View
             successLayout.setVisibility(View.VISIBLE);
             continueButton.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(this)
-                    .load(Integer.valueOf(R.mipmap.iv_recharge_successful))
+                    .load(R.mipmap.iv_recharge_successful)
                     .into(resultIcon);
         } else {
             titleBar.setTitle("押金充值失败");
@@ -73,7 +73,7 @@ public class DepositReChargeResaultActivity extends BaseActivity implements View
             successLayout.setVisibility(View.GONE);
             continueButton.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(this)
-                    .load(Integer.valueOf(R.mipmap.iv_recharge_fail))
+                    .load(R.mipmap.iv_recharge_fail)
                     .into(resultIcon);
         }
         queryButton.setOnClickListener(this);

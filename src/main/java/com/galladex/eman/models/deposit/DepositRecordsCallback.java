@@ -12,11 +12,11 @@ import com.galladex.eman.utils.LogUtils;
 class DepositRecordsCallback implements HttpEngine.ResponseCallback {
 
     final DepositPresenter presenter;
-    final boolean refresh;
+    final boolean loadMore;
 
-    DepositRecordsCallback(DepositPresenter depositPresenter, boolean z) {
+    DepositRecordsCallback(DepositPresenter depositPresenter, boolean loadMore) {
         this.presenter = depositPresenter;
-        this.refresh = z;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -33,7 +33,7 @@ class DepositRecordsCallback implements HttpEngine.ResponseCallback {
                     this.presenter.currentPage = this.presenter.currentPage + 1;
                 }
                 // The view is told nothing if parsing fails or the list is null.
-                this.presenter.view.showDepositRecords(this.refresh, next);
+                this.presenter.view.showDepositRecords(this.loadMore, next);
             }
         } else if (responseStatus.getResultCode() != 206) {
             this.presenter.view.showFail(responseStatus.getResultCode(), responseStatus.getResultMsg());

@@ -18,7 +18,7 @@ class UnfinishedOrderListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is not dismissed here.
-        Intent intent1 = new Intent(activity, OrdersRecordActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, OrdersRecordActivity.class);
+        activity.startActivity(intent);
     }
 }

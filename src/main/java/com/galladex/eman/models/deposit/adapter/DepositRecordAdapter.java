@@ -19,21 +19,21 @@ import java.util.List;
  */
 public class DepositRecordAdapter extends BaseAdapter {
 	private final Context context;
-	private final List<DepositRecordBean> descText;
+	private final List<DepositRecordBean> records;
 	
-	public DepositRecordAdapter (Context context,List<DepositRecordBean> descText2) {
+	public DepositRecordAdapter (Context context,List<DepositRecordBean> records) {
 		this.context = context;
-		this.descText = descText2;
+		this.records = records;
 	}
 
 	@Override
 	public int getCount() {
-		return descText.size();
+		return records.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return descText.get(position);
+		return records.get(position);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class DepositRecordAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DepositRecordBean item = descText.get(position);
+		DepositRecordBean item = records.get(position);
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
