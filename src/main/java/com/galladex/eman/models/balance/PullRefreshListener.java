@@ -7,7 +7,7 @@ import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
 /**
  * Maps the two gestures of the pull-to-refresh list onto the presenter.
  */
-class PullRefreshListener implements PullToRefreshBase.f<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final TransactionDetailsActivity activity;
 
@@ -17,14 +17,14 @@ class PullRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull-down refresh resets paging and replaces the list.
         activity.presenter.loadRecords(false, false);
     }
 
     // 上拉加载更多
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling up appends the next page; neither gesture counts as a first load.
         activity.presenter.loadRecords(true, false);
     }

@@ -106,7 +106,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
                 records.addAll(list);
             }
 
-            refreshListView.f();
+            refreshListView.onRefreshComplete();
             adapter.notifyDataSetChanged();
         }
     }
@@ -135,7 +135,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         super.showFail(msg);
         // The refresh indicator is reset here as well, so a failed pull does not leave it
         // spinning.
-        refreshListView.f();
+        refreshListView.onRefreshComplete();
     }
 
     @Override

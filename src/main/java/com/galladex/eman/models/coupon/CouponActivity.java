@@ -118,7 +118,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         showContent();
         showProgressBar(false);
         // Stops the pull-to-refresh indicator whatever the outcome.
-        pullRefreshListView.f();
+        pullRefreshListView.onRefreshComplete();
         if (isDownRefresh) {
             this.coupons.clear();
         }
@@ -129,7 +129,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onContentRefreshed() {
         showContent();
-        pullRefreshListView.f();
+        pullRefreshListView.onRefreshComplete();
         couponAdapter.notifyDataSetChanged();
     }
 
@@ -143,6 +143,6 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void timeOutFail() {
         super.timeOutFail();
-        pullRefreshListView.f();
+        pullRefreshListView.onRefreshComplete();
     }
 }

@@ -8,7 +8,7 @@ import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
  * Routes pull gestures to the presenter, reading the activity's current mode and order price on
  * each gesture.
  */
-class CouponRefreshListener implements PullToRefreshBase.f<ListView> {
+class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final CouponActivity activity;
 
     CouponRefreshListener(CouponActivity activity) {
@@ -17,7 +17,7 @@ class CouponRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Not silent, so a failure while refreshing is shown as a message, not as a failed content
         // screen.
         activity.presenter.requestCoupons(true, false, activity.mode, activity.orderPrice);
@@ -25,7 +25,7 @@ class CouponRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // pull up: load the next page
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.presenter.requestCoupons(false, false, activity.mode, activity.orderPrice);
     }
 }

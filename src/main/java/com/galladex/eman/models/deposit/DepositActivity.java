@@ -107,7 +107,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
             }
         }
         // Ends the pull-to-refresh state on every result, including empty pages.
-        refreshList.f();
+        refreshList.onRefreshComplete();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     public void showFail(String errorMsg) {
         showProgressBar(false);
         // Stops the refresh spinner on failure too, or it would keep spinning.
-        refreshList.f();
+        refreshList.onRefreshComplete();
         super.showFail(errorMsg);
     }
 

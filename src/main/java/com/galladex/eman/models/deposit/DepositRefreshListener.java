@@ -7,7 +7,7 @@ import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
 /**
  * Pull down reloads from the start and pull up loads the next page.
  */
-class DepositRefreshListener implements PullToRefreshBase.f<ListView> {
+class DepositRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final DepositActivity activity;
 
     DepositRefreshListener(DepositActivity activity) {
@@ -16,13 +16,13 @@ class DepositRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The first argument false replaces the list.
         activity.presenter.loadDepositRecords(false, false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The first argument true appends the next page.
         activity.presenter.loadDepositRecords(true, false);
     }

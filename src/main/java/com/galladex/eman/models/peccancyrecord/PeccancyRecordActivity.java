@@ -120,7 +120,7 @@ public class PeccancyRecordActivity extends BaseActivity implements View.OnClick
             }
             adapter.notifyDataSetChanged();
             // Ends the pull-to-refresh or load-more animation once the data has been applied.
-            pullListView.f();
+            pullListView.onRefreshComplete();
         }
     }
 
@@ -146,7 +146,7 @@ public class PeccancyRecordActivity extends BaseActivity implements View.OnClick
     public void showFail(String msg) {
         super.showFail(msg);
         //释放pullToRefresh控件的刷新状态
-        pullListView.f();
+        pullListView.onRefreshComplete();
     }
 
     @Override
