@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
+import com.galladex.eman.models.returncar.PayOrderActivity;
 
 /**
  * Only mode "1" reacts to taps: it returns the tapped coupon as the result and closes the
@@ -25,10 +25,10 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             // List positions are one ahead of indices into coupons, so one is subtracted. This
             // expects CouponBean to be Serializable.
-            bundle.putSerializable(CouponActivity.EXTRA_COUPON_BEAN, (Serializable) activity.coupons.get(position - 1));
+            bundle.putSerializable(CouponActivity.EXTRA_COUPON_BEAN, activity.coupons.get(position - 1));
             intent.putExtras(bundle);
             // The caller must match result code 1011 to read the chosen coupon.
-            activity.setResult(1011, intent);
+            activity.setResult(PayOrderActivity.RESULT_COUPON_OK, intent);
             activity.finish();
         }
     }

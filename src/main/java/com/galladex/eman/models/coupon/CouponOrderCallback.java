@@ -12,13 +12,13 @@ import com.galladex.eman.utils.JsonParser;
 class CouponOrderCallback implements HttpEngine.ResponseCallback {
     final CouponPresenterImpl presenter;
     final boolean isDownRefresh;
-    final String orderPrice;
+    final String mode;
     final boolean isSilent;
 
-    CouponOrderCallback(CouponPresenterImpl presenter, boolean isDownRefresh, String orderPrice, boolean isSilent) {
+    CouponOrderCallback(CouponPresenterImpl presenter, boolean isDownRefresh, String mode, boolean isSilent) {
         this.presenter = presenter;
         this.isDownRefresh = isDownRefresh;
-        this.orderPrice = orderPrice;
+        this.mode = mode;
         this.isSilent = isSilent;
     }
 
@@ -29,7 +29,7 @@ class CouponOrderCallback implements HttpEngine.ResponseCallback {
             if (bean != null && bean.getCoupon() != null) {
                 // Here the view is updated before pageIndex advances, the reverse of the
                 // all-coupons order.
-                presenter.view.onCouponsLoaded(isDownRefresh, presenter.markExpiredCoupons(bean), orderPrice);
+                presenter.view.onCouponsLoaded(isDownRefresh, presenter.markExpiredCoupons(bean), mode);
                 presenter.pageIndex++;
             }
         } else if (status.getResultCode() != 206) {

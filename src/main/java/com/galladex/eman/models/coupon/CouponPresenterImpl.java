@@ -49,13 +49,13 @@ public class CouponPresenterImpl extends BasePresenter implements CouponContract
         }
         // Mode must be non-null. A value other than "0" or "1" sends no request and no callback.
         if (mode.equals("0")) {
-            requestCouponsByMode(isDownRefresh, isSilent, mode);
+            requestAllCoupons(isDownRefresh, isSilent, mode);
         } else if (mode.equals("1")) {
             requestOrderCoupons(isDownRefresh, isSilent, mode, orderPrice);
         }
     }
 
-    private void requestCouponsByMode(boolean isDownRefresh, boolean isSilent, String mode) {
+    private void requestAllCoupons(boolean isDownRefresh, boolean isSilent, String mode) {
         HttpEngine.post().url(ApiUrls.allCouponListUrl)
                 .addParam("token", LeTravelApplication.getSharePreferenceUtils(context).getToken())
                 .addParam("currentPage", pageIndex + "")
@@ -108,8 +108,8 @@ public class CouponPresenterImpl extends BasePresenter implements CouponContract
     public static long parseMillis(String date) throws ParseException {
         // Time of day is dropped. "2020-01-05" becomes midnight on that day in the device's
         // default time zone.
-        Date date2 = parseDate(date, "yyyy-MM-dd");
-        return date2 == null ? 0 : toMillis(date2);
+        Date day = parseDate(date, "yyyy-MM-dd");
+        return day == null ? 0 : toMillis(day);
     }
 
     public static long toMillis(Date date) {
