@@ -20,10 +20,10 @@ class BalanceCallback implements HttpEngine.ResponseCallback {
         // silently.
         if(presenter.checkCode(responseStatus.getResultCode(), presenter.view)) {
             LogUtils.e("lv","我的钱包："+responseStatus.getData());
-              BalanceBean b = JsonParser.getParsedData(responseStatus.getData(),
+              BalanceBean balance = JsonParser.getParsedData(responseStatus.getData(),
                               BalanceBean.class);
-              if(b != null) {
-                  presenter.view.showBalance(b);
+              if(balance != null) {
+                  presenter.view.showBalance(balance);
               }
         } else {
             // Code 206 is skipped here and shows no failure message; every other bad code does.

@@ -13,7 +13,7 @@ class PayResultCallback implements PayManager.PayCallback {
     }
 
     @Override
-    public void onAliPayResult(String resultStatus, String errorCode) {
+    public void onAliPayResult(String resultStatus, String resultInfo) {
         // 9000 means success, 8000 means the result is still being confirmed, and 6001 means
         // cancelled. Any other status counts as a failure and is logged.
         if (TextUtils.equals(resultStatus, "9000")) {

@@ -78,7 +78,7 @@ public class PeccancyRecordActivity extends BaseActivity implements View.OnClick
         emptyView = (LinearLayout) findViewById(R.id.list_emptyview);
         noRecordText = (TextView) findViewById(R.id.none_record);
 
-        listView = (ListView) pullListView.getRefreshableView();
+        listView = pullListView.getRefreshableView();
         listView.setDivider(getResources().getDrawable(R.color.line));
 
         titleBar.setTitle("违章事故处理");

@@ -19,11 +19,11 @@ class RecordResponseCallback implements HttpEngine.ResponseCallback {
     public void onResponse(ResponseStatus response) {
         if (presenter.checkCode(response.getResultCode(), presenter.view)) {
             LogUtils.e("gn", "订单记录" + response.getData());
-            PeccancyRecordList orderList = JsonParser
+            PeccancyRecordList recordList = JsonParser
                     .getParsedData(response.getData(),PeccancyRecordList.class);
-            if (orderList != null) {
+            if (recordList != null) {
                 //如果获取list条目为空，那么页数不增加
-                if (null != orderList.getAccidentList() && orderList.getAccidentList().size() != 0) {
+                if (null != recordList.getAccidentList() && recordList.getAccidentList().size() != 0) {
                     // Example: page 2 returns 10 items, so the next load-more asks for page 3. If
                     // page 3 is empty, the counter stays at 3 and the same page is asked for
                     // again.
@@ -31,7 +31,7 @@ class RecordResponseCallback implements HttpEngine.ResponseCallback {
                 }
                 // This is reached even when the list is empty, so the view can clear or finish
                 // refreshing.
-                presenter.view.showRecords(orderList, isLoadMore);
+                presenter.view.showRecords(recordList, isLoadMore);
 
             }
 
