@@ -23,9 +23,7 @@ class PhotoDialogListener implements MyPhotoDialog.ClickListenerInterface {
     @Override
     public void pic() {
         Intent intent = new Intent(activity, GridImageActivity.class);
-        // 1001 must equal REQUEST_PICK_GRID in the activity, or onActivityResult will ignore the
-        // pick.
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, RNAuthenticationActivity.REQUEST_PICK_GRID);
 
     }
 

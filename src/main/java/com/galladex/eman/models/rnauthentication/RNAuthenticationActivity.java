@@ -50,9 +50,9 @@ public class RNAuthenticationActivity extends BaseActivity implements
     private int defaultMode = 1;
     private RNAuthenticationPresenter presenter;
     /**
-     * Must match the literal 1001 that PhotoDialogListener uses when opening the gallery picker.
+     * PhotoDialogListener opens the gallery picker with this request code.
      */
-    private final int REQUEST_PICK_GRID = 1001;
+    static final int REQUEST_PICK_GRID = 1001;
     public final static int REQUEST_CODE_2000 = 2000;
     public final static int REQUEST_CODE_2001 = 2001;
 
@@ -202,14 +202,14 @@ public class RNAuthenticationActivity extends BaseActivity implements
         photoFileName = formatTimestamp(System.currentTimeMillis()) + ".png";
         Intent takePictureIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
-        File _file = new File(photoDir, photoFileName);
+        File photoFile = new File(photoDir, photoFileName);
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) {
-            uri = Uri.fromFile(_file);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            uri = Uri.fromFile(photoFile);
         } else {
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(RNAuthenticationActivity.this,
-                    getPackageName() + ".fileProvider", _file);
+                    getPackageName() + ".fileProvider", photoFile);
         }
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);

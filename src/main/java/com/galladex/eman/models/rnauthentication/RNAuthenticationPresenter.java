@@ -73,13 +73,13 @@ public class RNAuthenticationPresenter extends BasePresenter implements
     }
 
     @Override
-    public void submitAuth(String userName, String idCardNumber, String picUrl1,
-                           String picUrl2) {
+    public void submitAuth(String userName, String idCardNumber, String idCardImgUrl,
+                           String drivingImgUrl) {
         if (NetworkHelper.isNetworkConnect(context)) {
             HttpEngine.post().url(ApiUrls.subRegisterUrl)
                     .addParam("token", LeTravelApplication.getSharePreferenceUtils(context).getToken())
-                    .addParam("idCardImg", picUrl1)
-                    .addParam("drivingImg", picUrl2)
+                    .addParam("idCardImg", idCardImgUrl)
+                    .addParam("drivingImg", drivingImgUrl)
                     .addParam("name", userName)
                     .addParam("IDCard", idCardNumber)
                     .execute(new UnverifiedResubmitCallback(this));
