@@ -218,14 +218,14 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
             if (intent.getAction().equals("ACTION_NAME")) {
                 // A missing extra defaults to 1, which matches no branch and is ignored.
                 int errCode = intent.getIntExtra("err_code", 1);
-                Intent intent1 = new Intent(DepositRechargeActivity.this, DepositReChargeResaultActivity.class);
+                Intent resultIntent = new Intent(DepositRechargeActivity.this, DepositReChargeResaultActivity.class);
                 // 0 opens the success screen, -1 the failure screen, and -2 only shows a toast.
                 if (errCode == 0) {
-                    intent1.putExtra(DepositReChargeResaultActivity.RESULT_EXTRA, true);
-                    startActivityForResult(intent1, requestCode);
+                    resultIntent.putExtra(DepositReChargeResaultActivity.RESULT_EXTRA, true);
+                    startActivityForResult(resultIntent, requestCode);
                 } else if (errCode == -1) {
-                    intent1.putExtra(DepositReChargeResaultActivity.RESULT_EXTRA, false);
-                    startActivityForResult(intent1, requestCode);
+                    resultIntent.putExtra(DepositReChargeResaultActivity.RESULT_EXTRA, false);
+                    startActivityForResult(resultIntent, requestCode);
                 } else if (errCode == -2) {
                     showButtomToast("支付已取消！");
                 }
