@@ -13,7 +13,7 @@ import com.galladex.eman.mygreedao.DaoMaster;
 import com.galladex.eman.mygreedao.DaoSession;
 import com.galladex.eman.utils.AppUtils;
 import com.galladex.eman.utils.SharePreferenceUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
@@ -50,7 +50,7 @@ public class LeTravelApplication extends Application implements com.galladex.ema
 			PlatformConfig.setSinaWeibo("YOUR_SINA_APP_KEY",
 					"YOUR_SINA_APP_SECRET");//新浪appid appsecret
 			PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-			g.a(this, g.a.E_UM_NORMAL);
+			MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
 			// 初始化极光推送
             JPushInterface.setDebugMode(false);

@@ -844,7 +844,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mapView.onPause();
         super.onPause();
 
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 	/**
@@ -907,7 +907,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 
 		registerReceiver(myReceiver, filter);
 		mapView.onResume();
