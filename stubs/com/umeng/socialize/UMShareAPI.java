@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.d;
+import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class UMShareAPI {
     }
 
     public static UMShareAPI get(Context context) {
-        d.c = context.getApplicationContext();
+        ContextUtil.setContext(context.getApplicationContext());
         return instance;
     }
 

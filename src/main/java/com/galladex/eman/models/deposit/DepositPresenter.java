@@ -63,13 +63,13 @@ public class DepositPresenter extends BasePresenter implements DepositContract.P
     public void getUserInfo() {
         if (!NetworkHelper.isNetworkConnect(context)) {
             // 此处使用友盟保存的全局 Context 取资源
-            view.showFail(com.umeng.socialize.utils.d.c.getResources().getString(R.string.net_error));
+            view.showFail(com.umeng.socialize.utils.ContextUtil.getContext().getResources().getString(R.string.net_error));
             return;
         }
         // Without a token, no request is made and the view receives no callback.
         if (LeTravelApplication.getSharePreferenceUtils(context).getToken() == null) {
             return;
-        } else if (LeTravelApplication.getSharePreferenceUtils(com.umeng.socialize.utils.d.c).getToken().equals("")) {
+        } else if (LeTravelApplication.getSharePreferenceUtils(com.umeng.socialize.utils.ContextUtil.getContext()).getToken().equals("")) {
             return;
         }
         HttpEngine
@@ -89,7 +89,7 @@ public class DepositPresenter extends BasePresenter implements DepositContract.P
         // is not hidden here.
         if (LeTravelApplication.getSharePreferenceUtils(context).getToken() == null) {
             return;
-        } else if (LeTravelApplication.getSharePreferenceUtils(com.umeng.socialize.utils.d.c).getToken().equals("")) {
+        } else if (LeTravelApplication.getSharePreferenceUtils(com.umeng.socialize.utils.ContextUtil.getContext()).getToken().equals("")) {
             return;
         }
         HttpEngine

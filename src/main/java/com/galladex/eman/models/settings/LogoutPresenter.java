@@ -37,7 +37,7 @@ public class LogoutPresenter extends BasePresenter implements SettingContract.Lo
         }else {
             // The error text is read through this class's resources, not through the context
             // passed in.
-            String failText = com.umeng.socialize.utils.d.c.getResources().getString(R.string.net_error);
+            String failText = com.umeng.socialize.utils.ContextUtil.getContext().getResources().getString(R.string.net_error);
             view.showFail(failText);
         }
     }

@@ -32,7 +32,7 @@ class LogoutResponseCallback implements HttpEngine.ResponseCallback{
     @Override
     public void onFailure(Exception e) {
         // Every transport failure is shown as the time-out text, whatever the exception was.
-        String failText = com.umeng.socialize.utils.d.c.getResources().getString(R.string.time_out);
+        String failText = com.umeng.socialize.utils.ContextUtil.getContext().getResources().getString(R.string.time_out);
         presenter.view.showFail(failText);
     }
 }
