@@ -15,16 +15,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** The same listener under its short name: a() is the pull down, b() the pull up. */
-    public interface f<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
-
-        void b(PullToRefreshBase<V> refreshView);
-    }
-
     private final T refreshableView;
     private OnRefreshListener2<T> onRefreshListener2;
-    private f<T> onRefreshListenerF;
     private boolean refreshing;
     private float downY;
     private boolean downAtStart;
@@ -47,20 +39,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener2 = listener;
     }
 
-    public void setOnRefreshListener(f<T> listener) {
-        onRefreshListenerF = listener;
-    }
-
     public void setRefreshing(boolean doScroll) {
         refresh(true);
     }
 
     public void onRefreshComplete() {
         refreshing = false;
-    }
-
-    public void f() {
-        onRefreshComplete();
     }
 
     @Override
@@ -92,13 +76,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 onRefreshListener2.onPullDownToRefresh(this);
             } else {
                 onRefreshListener2.onPullUpToRefresh(this);
-            }
-        }
-        if (onRefreshListenerF != null) {
-            if (down) {
-                onRefreshListenerF.a(this);
-            } else {
-                onRefreshListenerF.b(this);
             }
         }
     }

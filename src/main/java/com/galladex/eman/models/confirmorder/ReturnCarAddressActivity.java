@@ -89,7 +89,7 @@ public class ReturnCarAddressActivity extends BaseActivity implements
 	public void showReturnPoints(List<ReturnCarPointBean> list) {
 		// Cleared on every response so the next pull can refresh.
 		loading = false;
-		refreshListView.f();
+		refreshListView.onRefreshComplete();
 		showContent();
 		if (list != null) {
 			// A null or empty result keeps the previous list shown instead of clearing it.

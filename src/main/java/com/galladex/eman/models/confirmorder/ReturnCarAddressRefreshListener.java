@@ -8,7 +8,7 @@ import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
  * Listener for pull-to-refresh: a pull in the first direction reloads the points, and a pull in
  * the second does nothing.
  */
-class ReturnCarAddressRefreshListener implements PullToRefreshBase.f<ListView> {
+class ReturnCarAddressRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ReturnCarAddressActivity activity;
 
@@ -17,13 +17,13 @@ class ReturnCarAddressRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Sends isMoreMode as false, so this reloads the list rather than loading the next page.
         activity.presenter.loadPoints(activity.dotId, false, activity.loading);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

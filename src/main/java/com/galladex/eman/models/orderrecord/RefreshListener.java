@@ -8,7 +8,7 @@ import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
  * Pull-to-refresh callbacks: a reloads from page one, b asks for the next page using the
  * presenter's current pageNumber.
  */
-class RefreshListener implements PullToRefreshBase.f<ListView>{
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
     final OrdersRecordActivity activity;
 
     RefreshListener(OrdersRecordActivity activity) {
@@ -16,12 +16,12 @@ class RefreshListener implements PullToRefreshBase.f<ListView>{
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.presenter.load(false,false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.presenter.load(true,false);
     }
 }
