@@ -979,11 +979,11 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
             navigationRecord.setRegisterTime(DateFormatter.formatNow());
             // A missing stored number is written as an empty string instead of "null".
             navigationRecord.setUserName("手机号：" + (LeTravelApplication.getSharePreferenceUtils(this).getUserNumber() == null ? "" : LeTravelApplication.getSharePreferenceUtils(this).getUserNumber()));
-            boolean status;
-            // The file is written only when exists returns true, and it receives the last record
+            boolean inserted;
+            // The file is written only when insert returns true, and it receives the last record
             // from loadAll rather than the record built here.
-            status = RecordDao.exists(navigationRecord);
-            if (status) {
+            inserted = RecordDao.insert(navigationRecord);
+            if (inserted) {
                 List<NavigationRecord> navigationRecordList = RecordDao.loadAll();
                 if (navigationRecordList != null && navigationRecordList.size() > 0) {
                     FileLogger.writeAsync(this, navigationRecordList.get(navigationRecordList.size() - 1).toString(), "eManNavigationRecord");

@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class RecordDao {
 
-    public static boolean exists(NavigationRecord record) {
-        long findCount = LeTravelApplication
+    public static boolean insert(NavigationRecord record) {
+        long rowId = LeTravelApplication
                 .getDaoSession().getNavigationRecordDao().insert(record);
-        // Any non-zero count from insert(record) counts as present.
-        if (findCount != 0) {
+        // Any non-zero row id from insert(record) counts as inserted.
+        if (rowId != 0) {
             return true;
         } else {
             return false;
@@ -27,7 +27,7 @@ public class RecordDao {
     }
 
     /**
-     * The DAO's update(record) does the write; nothing here checks exists first.
+     * The DAO's update(record) does the write; nothing here checks that the record exists first.
      */
     public static void save(NavigationRecord record) {
         LeTravelApplication
