@@ -50,28 +50,28 @@ public class BasePresenter {
     /**
      * 登陆
      */
-    protected <T extends BaseContract> void login(T presenter, Context context, String phoneNo, String smsCode) {
+    protected <T extends BaseContract> void login(T view, Context context, String phoneNo, String smsCode) {
         if (NetworkHelper.isNetworkConnect(context)) {
             // The reply is handled by PresenterLoginCallback, which stores the token and phone
             // number.
             HttpEngine.post().url(ApiUrls.mobileCodeLoginUrl).addParam("phoneNo", phoneNo)
-                    .addParam("smsCode", smsCode).execute(new PresenterLoginCallback(this, context, presenter));
+                    .addParam("smsCode", smsCode).execute(new PresenterLoginCallback(this, context, view));
         } else {
             // When offline, no request is sent and the failure is reported at once.
-            presenter.showFail(context.getResources().getString(R.string.net_error));
+            view.showFail(context.getResources().getString(R.string.net_error));
         }
     }
 
     /**
      * 发送验证码
      */
-    public <T extends BaseContract> void sendCode(T presenter, Context context, String phoneNo) {
+    public <T extends BaseContract> void sendCode(T view, Context context, String phoneNo) {
         if (NetworkHelper.isNetworkConnect(context)) {
             // The type "login" marks this as a login verification code.
             HttpEngine.post().url(ApiUrls.sendCodeUrl).addParam("phoneNo", phoneNo).addParam("type", "login")
-                    .execute(new PresenterResponseCallback(this, presenter));
+                    .execute(new PresenterResponseCallback(this, view));
         } else {
-            presenter.showFail(context.getResources().getString(R.string.net_error));
+            view.showFail(context.getResources().getString(R.string.net_error));
         }
     }
 }
