@@ -148,18 +148,18 @@ public class LeTravelApplication extends Application implements com.galladex.ema
 		return activityStack;
 	}
 	
-	public void addActivity(Activity paramActivity) {
-		activityStack.add(paramActivity);
+	public void addActivity(Activity activity) {
+		activityStack.add(activity);
 		int size = activityStack.size();
 		for (int i = 0; i < size; ++i)
 			;
 	}
 
 	public void finishAllActivities() {
-		int j = activityStack.size();
+		int size = activityStack.size();
 		// The size is read before the loop, and finish does not remove entries, so indexes stay
 		// valid.
-		for (int i = 0; j > i;) {
+		for (int i = 0; size > i;) {
 			if (activityStack.get(i) != null)
 				activityStack.get(i).finish();
 			i += 1;
@@ -176,36 +176,36 @@ public class LeTravelApplication extends Application implements com.galladex.ema
 		}
 	}
 
-	public void finishActivity(Activity paramActivity) {
-		if (paramActivity != null) {
-			activityStack.remove(paramActivity);
-			paramActivity.finish();
+	public void finishActivity(Activity activity) {
+		if (activity != null) {
+			activityStack.remove(activity);
+			activity.finish();
 		}
 	}
 
 	/**
 	 * Matches by exact class; subclasses are not finished.
 	 */
-	public void finishActivitiesOfClass(Class<?> paramClass) {
+	public void finishActivitiesOfClass(Class<?> activityClass) {
 		// 遍历副本，finishActivity会从栈中移除元素
-		Iterator<Activity> localIterator = new ArrayList<Activity>(activityStack).iterator();
-		while (localIterator.hasNext()) {
-			Activity localObject = localIterator.next();
-			if (!localObject.getClass().equals(paramClass))
+		Iterator<Activity> iterator = new ArrayList<Activity>(activityStack).iterator();
+		while (iterator.hasNext()) {
+			Activity activity = iterator.next();
+			if (!activity.getClass().equals(activityClass))
 				continue;
-			finishActivity(localObject);
+			finishActivity(activity);
 		}
 	}
 
 	/**
 	 * Activities are finished but stay on the stack, unlike finishActivity.
 	 */
-	public void finishOtherActivities(Class<?> paramClass) {
-		int j = activityStack.size();
-		for (int i = 0; j > i;) {
+	public void finishOtherActivities(Class<?> activityClass) {
+		int size = activityStack.size();
+		for (int i = 0; size > i;) {
 			if ((activityStack.get(i) != null)
 					&& (!activityStack.get(i).getClass().equals(
-							paramClass)))
+							activityClass)))
 				activityStack.get(i).finish();
 			i += 1;
 		}
