@@ -212,7 +212,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
         // inflated hierarchy.
         tvArgument = (TextView) findViewById(R.id.tv_argument);
         // 加载中动画
-        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.ic_loading_mid)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(baseLoadIV);
+        com.bumptech.glide.Glide.with(this).load(R.mipmap.ic_loading_mid).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(baseLoadIV);
         titleBar.setLeftClickListener(new BaseAppCompatActivityFinishListener(this));
 
         SpannableString sp = new SpannableString("点击“立即登录”，即代表已同意《示例平台用户协议》");
@@ -640,9 +640,9 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
         public void onReceiveLocation(BDLocation bdLocation) {
 
             if (myLocationLisenter != null) {
-                // 4.9E-324 (Double.MIN_VALUE) is the value the SDK reports when no fix is
-                // available; such results, and null results, are dropped.
-                if (bdLocation != null && bdLocation.getLatitude() != 4.9E-324 && bdLocation.getLongitude() != 4.9E-324) {
+                // Double.MIN_VALUE is the value the SDK reports when no fix is available; such
+                // results, and null results, are dropped.
+                if (bdLocation != null && bdLocation.getLatitude() != Double.MIN_VALUE && bdLocation.getLongitude() != Double.MIN_VALUE) {
                     myLocationLisenter.getLocation(bdLocation);
                 }
             }
