@@ -72,7 +72,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 			// Rows are a quarter of the screen's second dimension less 50dp; on a 1920px screen at
 			// density 3 that is (1920-150)/4 = 442px. The height is set again on every bind, so
 			// recycled views never keep stale sizes.
-			Util.setViewHeight2(viewHolder.imageView, (Util.getScreen(context)[1]-Util.dip2px(context, 50))/4);
+			Util.setViewHeight(viewHolder.imageView, (Util.getScreen(context)[1]-Util.dip2px(context, 50))/4);
 			
 		}
 		return convertView;

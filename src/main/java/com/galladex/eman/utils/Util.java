@@ -16,7 +16,7 @@ public class Util {
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 
-    public static void setViewHeight2(View view, int height) {
+    public static void setViewHeight(View view, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
