@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
     public class GetDataTask extends AsyncTask<Void, Void, String> {
 
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             try {
                 // An interrupt only cuts the wait short; the task still completes and the listener
                 // is still called.

@@ -54,18 +54,18 @@ public class JpushReciver extends BroadcastReceiver {
 
 			//	有url时直接跳转到相应的网页，否则打开欢迎页;
 			if (!TextUtils.isEmpty(jumpUrl)) {
-				Intent intent1 = new Intent(context, WebViewDetailActivity.class);
+				Intent webIntent = new Intent(context, WebViewDetailActivity.class);
 
-				intent1.putExtra(WebViewDetailActivity.EXTRA_URL, jumpUrl);
-				intent1.putExtra(WebViewDetailActivity.EXTRA_JPUSH_FLAG, true);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+				webIntent.putExtra(WebViewDetailActivity.EXTRA_URL, jumpUrl);
+				webIntent.putExtra(WebViewDetailActivity.EXTRA_JPUSH_FLAG, true);
+				webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				context.startActivity(intent1);
+				context.startActivity(webIntent);
 			} else {
-				Intent i = new Intent(context, WelcomeActivity.class);
-				i.putExtras(bundle);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(i);
+				Intent welcomeIntent = new Intent(context, WelcomeActivity.class);
+				welcomeIntent.putExtras(bundle);
+				welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(welcomeIntent);
 			}
 
 
