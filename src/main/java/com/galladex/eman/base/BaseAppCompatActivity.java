@@ -143,23 +143,23 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
             return;
         }
         try {
-            String url;
+            String modeName;
             switch (mode) {
                 case 1:
-                    url = "transit";
+                    modeName = "transit";
                     //公交：transit
                     break;
                 case 2:
-                    url = "driving";
+                    modeName = "driving";
                     //“driving（驾车）、walking（步行）、transit（公交）、riding（骑行）”
                     //驾车
                     break;
                 case 3:
-                    url = "walking";
+                    modeName = "walking";
                     //步行
                     break;
                 default:
-                    url = "driving";
+                    modeName = "driving";
                     //驾车
                     break;
             }
@@ -167,7 +167,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
             Intent intent = Intent.getIntent("intent://map/direction?" +
                     "origin=latlng:" + origin_lat + "," + origin_lng + "| name:" + origin_name +
                     "&destination=latlng:" + dest_lat + "," + dest_lng + "|name:" + dest_name +
-                    "&mode=" + url + "&src=yourCompanyName|demoapp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                    "&mode=" + modeName + "&src=yourCompanyName|demoapp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             startActivity(intent); // 启动调用
             dbNavigationRecord(origin_lat, origin_lng, origin_name, dest_lat, dest_lng, dest_name);
         } catch (URISyntaxException e) {
