@@ -69,7 +69,7 @@ public class BasePresenter {
         if (NetworkHelper.isNetworkConnect(context)) {
             // The type "login" marks this as a login verification code.
             HttpEngine.post().url(ApiUrls.sendCodeUrl).addParam("phoneNo", phoneNo).addParam("type", "login")
-                    .execute(new PresenterResponseCallback(this, view));
+                    .execute(new PresenterSendCodeCallback(this, view));
         } else {
             view.showFail(context.getResources().getString(R.string.net_error));
         }

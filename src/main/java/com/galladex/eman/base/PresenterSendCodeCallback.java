@@ -3,11 +3,11 @@ package com.galladex.eman.base;
 import com.galladex.eman.net.HttpEngine;
 import com.galladex.eman.net.ResponseStatus;
 
-class PresenterResponseCallback implements HttpEngine.ResponseCallback{
+class PresenterSendCodeCallback implements HttpEngine.ResponseCallback{
     final BasePresenter presenter;
     final BaseContract contract;
 
-    PresenterResponseCallback(BasePresenter presenter, BaseContract contract){
+    PresenterSendCodeCallback(BasePresenter presenter, BaseContract contract){
         this.presenter = presenter;
         this.contract = contract;
     }
