@@ -11,9 +11,9 @@ public class StatusBarUtil {
     }
 
     public static void setColorForDrawerLayout(Activity activity, DrawerLayout drawerLayout, int color, int alpha) {
-        float a = 1 - alpha / 255f;
-        int shaded = Color.rgb((int) (Color.red(color) * a + 0.5), (int) (Color.green(color) * a + 0.5),
-                (int) (Color.blue(color) * a + 0.5));
+        float factor = 1 - alpha / 255f;
+        int shaded = Color.rgb((int) (Color.red(color) * factor + 0.5), (int) (Color.green(color) * factor + 0.5),
+                (int) (Color.blue(color) * factor + 0.5));
         drawerLayout.setStatusBarBackgroundColor(shaded);
         activity.getWindow().setStatusBarColor(shaded);
     }
