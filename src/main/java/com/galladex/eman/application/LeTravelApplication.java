@@ -150,9 +150,6 @@ public class LeTravelApplication extends Application implements com.galladex.ema
 	
 	public void addActivity(Activity activity) {
 		activityStack.add(activity);
-		int size = activityStack.size();
-		for (int i = 0; i < size; ++i)
-			;
 	}
 
 	public void finishAllActivities() {
