@@ -64,7 +64,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 			// The "default" path marks the add-tile entry, not a real file.
 			if (imageItem.getOriginalPath().equals("default")) {
 				// 如果原图路径等于default代表这个是第一个加号，给它设置背景图
-				Glide.with(context).load("drawable://2130903049").centerCrop().thumbnail(0.1f).placeholder(com.galladex.eman.R.mipmap.ic_add).error(com.galladex.eman.R.mipmap.ic_add).into(viewHolder.imageView);
+				Glide.with(context).load("drawable://2130903049").centerCrop().thumbnail(0.1f).placeholder(R.mipmap.ic_add).error(R.mipmap.ic_add).into(viewHolder.imageView);
             } else {
             	Glide.with(context).load("file://"+imageItem.getOriginalPath()).centerCrop().thumbnail(0.1f).into(viewHolder.imageView);
             }

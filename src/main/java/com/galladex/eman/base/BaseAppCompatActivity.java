@@ -83,9 +83,9 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
     Handler handler;
     int time = 60;
     public LocationClient mLocClient;
-    private BaseActivity.MyLocationLisenter myLocationLisenter;
+    private MyLocationLisenter myLocationLisenter;
     BasePresenter basePresenter = new BasePresenter();
-    private BaseActivity.PullToRefreshCompleteListener pullToRefreshCompleteListener;
+    private PullToRefreshCompleteListener pullToRefreshCompleteListener;
     protected IntentFilter filter;
     protected ConnectionChangeReceiver myReceiver;
 
@@ -585,7 +585,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
     }
 
     //    "下拉更新"回调载入
-    public void setPullToRefreshCompleteListener(BaseActivity.PullToRefreshCompleteListener pullToRefreshCompleteListener) {
+    public void setPullToRefreshCompleteListener(PullToRefreshCompleteListener pullToRefreshCompleteListener) {
         this.pullToRefreshCompleteListener = pullToRefreshCompleteListener;
     }
 
@@ -630,7 +630,7 @@ public abstract class BaseAppCompatActivity extends LifecycleAppCompatActivity i
         mLocClient.registerLocationListener(new LocationReceiver());
     }
 
-    public void setMyLocationLisenter(BaseActivity.MyLocationLisenter myLocationLisenter) {
+    public void setMyLocationLisenter(MyLocationLisenter myLocationLisenter) {
         this.myLocationLisenter = myLocationLisenter;
     }
 
