@@ -20,7 +20,7 @@ import com.galladex.eman.views.TitleBar;
 /**
  *即将还车界面
  * */
-public class ReturnCarActivity extends BaseActivity implements View.OnClickListener,BaseActivity.MyLocationLisenter,ReturnCarContract2.View2{
+public class ReturnCarActivity extends BaseActivity implements View.OnClickListener,BaseActivity.MyLocationLisenter,FinishReturnContract.View2{
 
     public static final String ORDER_DETAIL_KEY = "orederDetail";
     private TitleBar titleBar;
@@ -30,7 +30,7 @@ public class ReturnCarActivity extends BaseActivity implements View.OnClickListe
     private TextView nameText;
     private TextView addressText;
     private TextView serviceText;
-    private ReturnCarPresenter2 presenter;
+    private FinishReturnPresenter presenter;
     private CurrentOrderBean order;
     private BDLocation location;
     int locateMode;
@@ -58,7 +58,7 @@ public class ReturnCarActivity extends BaseActivity implements View.OnClickListe
         nameText = (TextView) findViewById(R.id.tv_return_name);
         addressText = (TextView) findViewById(R.id.tv_return_adddress);
         serviceText = (TextView)findViewById(R.id.tv_return_customer_service);
-        presenter = new ReturnCarPresenter2(this, this);
+        presenter = new FinishReturnPresenter(this, this);
 
         setMyLocationLisenter(this);
 

@@ -10,13 +10,13 @@ import com.galladex.eman.utils.LogUtils;
  */
 class ReturnCarRetryCallback implements HttpEngine.ResponseCallback {
 
-    final ReturnCarPresenter2 presenter;
+    final FinishReturnPresenter presenter;
     final String latitude;
     final String longitude;
     final String address;
     final String dotId;
 
-    ReturnCarRetryCallback(ReturnCarPresenter2 presenter, String latitude, String longitude, String address, String dotId) {
+    ReturnCarRetryCallback(FinishReturnPresenter presenter, String latitude, String longitude, String address, String dotId) {
         this.presenter = presenter;
         this.latitude = latitude;
         this.longitude = longitude;

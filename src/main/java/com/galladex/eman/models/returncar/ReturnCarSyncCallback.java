@@ -9,10 +9,10 @@ import com.galladex.eman.utils.LogUtils;
  */
 class ReturnCarSyncCallback implements HttpEngine.ResponseCallback {
 
-    final ReturnCarPresenter2 presenter;
+    final FinishReturnPresenter presenter;
 
 
-    ReturnCarSyncCallback(ReturnCarPresenter2 presenter) {
+    ReturnCarSyncCallback(FinishReturnPresenter presenter) {
         this.presenter = presenter;
     }
 

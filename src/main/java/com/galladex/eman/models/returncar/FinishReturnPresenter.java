@@ -8,11 +8,11 @@ import com.galladex.eman.base.BasePresenter;
 import com.galladex.eman.net.HttpEngine;
 import com.galladex.eman.net.NetworkHelper;
 
-public class ReturnCarPresenter2 extends BasePresenter implements ReturnCarContract2.Presenter {
+public class FinishReturnPresenter extends BasePresenter implements FinishReturnContract.Presenter {
     private Context context;
-    ReturnCarContract2.View2 view;
+    FinishReturnContract.View2 view;
 
-    public ReturnCarPresenter2(Context context, ReturnCarContract2.View2 view) {
+    public FinishReturnPresenter(Context context, FinishReturnContract.View2 view) {
         this.context = context;
         this.view = view;
     }

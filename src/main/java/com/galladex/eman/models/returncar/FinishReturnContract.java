@@ -2,7 +2,7 @@ package com.galladex.eman.models.returncar;
 
 import com.galladex.eman.base.BaseContract;
 
-public interface ReturnCarContract2 {
+public interface FinishReturnContract {
 
     interface View2 extends BaseContract {
 
