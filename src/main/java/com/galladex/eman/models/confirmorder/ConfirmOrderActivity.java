@@ -198,8 +198,8 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 			}
 			showTakeDialog("", "需在15分钟内使用车辆\n否则订单会被系统自动取消哦！", "确定",
 					"取消", new ConfirmOrderSubmitClickListener(this),
-					new ConfirmOrderPlaceholderClickListener(this),
-					new ConfirmOrderPlaceholderCancelListener(this));
+					new ReserveDialogIgnoreClickListener(this),
+					new ReserveDialogIgnoreCancelListener(this));
 			break;
 		case R.id.layout_left:
 			finish();
@@ -329,8 +329,8 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 		case 280:
 			showDialog("资料待补齐", "请上传手持身份证照片", "去补齐", "取消", false,
 					new SupplementDataListener(this),
-					new ConfirmOrderEmptyClickListener(this),
-					new ConfirmOrderEmptyCancelListener(this));
+					new SupplementDialogIgnoreClickListener(this),
+					new SupplementDialogIgnoreCancelListener(this));
 			break;
 		default:
 			break;

@@ -3,13 +3,13 @@ package com.galladex.eman.models.confirmorder;
 import android.content.DialogInterface;
 
 /**
- * Cancelling only closes the dialog; it changes no state in the activity.
+ * Cancelling the dialog leaves the activity unchanged.
  */
-class ConfirmOrderEmptyCancelListener implements DialogInterface.OnCancelListener {
+class ReserveDialogIgnoreCancelListener implements DialogInterface.OnCancelListener {
 
     final ConfirmOrderActivity activity;
 
-    ConfirmOrderEmptyCancelListener(ConfirmOrderActivity activity) {
+    ReserveDialogIgnoreCancelListener(ConfirmOrderActivity activity) {
         this.activity = activity;
     }
 

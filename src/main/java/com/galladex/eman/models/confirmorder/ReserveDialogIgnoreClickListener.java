@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Clicking the button only closes the dialog; nothing else happens.
  */
-class ConfirmOrderPlaceholderClickListener implements DialogInterface.OnClickListener {
+class ReserveDialogIgnoreClickListener implements DialogInterface.OnClickListener {
 
     final ConfirmOrderActivity activity;
 
-    ConfirmOrderPlaceholderClickListener(ConfirmOrderActivity activity) {
+    ReserveDialogIgnoreClickListener(ConfirmOrderActivity activity) {
         this.activity = activity;
     }
 

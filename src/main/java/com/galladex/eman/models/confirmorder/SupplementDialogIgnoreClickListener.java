@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Clicking the button only closes the dialog; it changes no state in the activity.
  */
-class ConfirmOrderEmptyClickListener implements DialogInterface.OnClickListener {
+class SupplementDialogIgnoreClickListener implements DialogInterface.OnClickListener {
 
     final ConfirmOrderActivity activity;
 
-    ConfirmOrderEmptyClickListener(ConfirmOrderActivity activity) {
+    SupplementDialogIgnoreClickListener(ConfirmOrderActivity activity) {
         this.activity = activity;
     }
 

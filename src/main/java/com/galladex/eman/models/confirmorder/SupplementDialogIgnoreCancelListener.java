@@ -3,13 +3,13 @@ package com.galladex.eman.models.confirmorder;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the dialog leaves the activity unchanged.
+ * Cancelling only closes the dialog; it changes no state in the activity.
  */
-class ConfirmOrderPlaceholderCancelListener implements DialogInterface.OnCancelListener {
+class SupplementDialogIgnoreCancelListener implements DialogInterface.OnCancelListener {
 
     final ConfirmOrderActivity activity;
 
-    ConfirmOrderPlaceholderCancelListener(ConfirmOrderActivity activity) {
+    SupplementDialogIgnoreCancelListener(ConfirmOrderActivity activity) {
         this.activity = activity;
     }
 
