@@ -338,7 +338,7 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 	}
 
 	@Override
-	public void onSessionExpired() {
+	public void showDepositShortage() {
 		showProgressBar(false);
 		showTakecarDepositDialog("", "押金不足，请先充值！", "去充值", "取消", new ConfirmOrderToDepositListener(this),
 				new ConfirmOrderIgnoreClickListener(this),

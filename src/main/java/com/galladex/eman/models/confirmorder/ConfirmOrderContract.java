@@ -31,7 +31,7 @@ public interface ConfirmOrderContract {
 
         void showNotice(String message);
 
-        void onSessionExpired();
+        void showDepositShortage();
 
     }
 

@@ -35,7 +35,7 @@ class ConfirmOrderListCallback implements HttpEngine.ResponseCallback {
                         || responseStatus.getResultCode() == 279 || responseStatus.getResultCode() == 280) {
                     presenter.view.showResultFail(responseStatus.getResultCode(), responseStatus.getResultMsg());
                 } else if (responseStatus.getResultCode() == 275) {
-                    presenter.view.onSessionExpired();
+                    presenter.view.showDepositShortage();
                 } else if (responseStatus.getResultCode() == 259) {
                     presenter.view.showFail(responseStatus.getResultMsg());
                 } else if (responseStatus.getResultCode() == 223) {

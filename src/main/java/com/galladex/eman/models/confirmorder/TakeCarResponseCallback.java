@@ -27,14 +27,14 @@ class TakeCarResponseCallback implements HttpEngine.ResponseCallback {
             // For code 206 nothing is shown, and the progress bar remains to be hidden by whatever
             // checkCode did.
             if (responseStatus.getResultCode() != 206) {
-                // 223 is shown as a notice, 259 as a plain failure message, 275 as an expired
-                // session; any other code goes to showResultFail.
+                // 223 is shown as a notice, 259 as a plain failure message, 275 as a deposit
+                // shortage; any other code goes to showResultFail.
                 if (responseStatus.getResultCode() == 223) {
                     presenter.view.showNotice(responseStatus.getResultMsg());
                 } else if (responseStatus.getResultCode() == 259) {
                     presenter.view.showFail(responseStatus.getResultMsg());
                 } else if (responseStatus.getResultCode() == 275) {
-                    presenter.view.onSessionExpired();
+                    presenter.view.showDepositShortage();
                 } else {
                     presenter.view.showResultFail(responseStatus.getResultCode(), responseStatus.getResultMsg());
                 }
