@@ -24,6 +24,7 @@ import com.galladex.eman.models.confirmorder.beans.CarDetailBean;
 import com.galladex.eman.models.confirmorder.beans.ExpanableBean;
 import com.galladex.eman.models.confirmorder.beans.PointAllcarDetailBean;
 import com.galladex.eman.models.confirmorder.beans.ReturnCarPointBean;
+import com.galladex.eman.models.takecar.CancelOrderActivity;
 import com.galladex.eman.models.takecar.TakeCarActivity;
 import com.galladex.eman.models.takecar.beans.TakeCarBean;
 import com.galladex.eman.models.usecar.MainActivity;
@@ -281,9 +282,9 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements
 					returnAddressText.setText(dot.getAddress());
 					insuranceReturnText.setText(dot.getName());
 				}
-			} else if (resultCode == RESULT_FINISH || resultCode == 10000) {
+			} else if (resultCode == RESULT_FINISH || resultCode == CancelOrderActivity.RESULT_GO_HOME) {
 				finish();
-			} else if (resultCode == 10001) {
+			} else if (resultCode == CancelOrderActivity.RESULT_ORDER_AGAIN) {
 				loadOrder();
 			}
 		}

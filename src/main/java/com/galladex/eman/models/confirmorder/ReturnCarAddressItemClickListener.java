@@ -27,7 +27,7 @@ class ReturnCarAddressItemClickListener implements AdapterView.OnItemClickListen
         intent.putExtras(bundle);
         // Sends back result code 1001 with the selected dot under the key "reAddress"; the caller
         // reads it using that code and key.
-        activity.setResult(1001, intent);
+        activity.setResult(ConfirmOrderActivity.RESULT_ADDRESS_CHANGED, intent);
         activity.finish();
 
     }

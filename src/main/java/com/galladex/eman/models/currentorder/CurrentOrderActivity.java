@@ -548,7 +548,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         if (requestCode == REQUEST_SETTING)
-            if (resultCode == 101) {
+            if (resultCode == SettingActivity.RESULT_LOGGED_OUT) {
                 finish();
             }
         super.onActivityResult(requestCode, resultCode, data);

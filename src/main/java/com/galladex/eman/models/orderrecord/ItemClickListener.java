@@ -28,7 +28,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // nothing.
             if ("0".equals(bean.getState()) || "2".equals(bean.getState())) {
                 Intent wait = new Intent(activity, CancelOrderActivity.class);
-                activity.startActivityForResult(wait, 2000);
+                activity.startActivityForResult(wait, OrdersRecordActivity.REQUEST_CODE_ORDER);
             } else if ("4".equals(bean.getState())) {
                 Intent intentOrder = new Intent(activity, OrderDetailActivity.class);
                 intentOrder.putExtra("orderId", bean.getOrderId());

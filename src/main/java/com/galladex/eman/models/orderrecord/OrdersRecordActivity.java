@@ -12,6 +12,8 @@ import com.galladex.eman.R;
 import com.galladex.eman.base.BaseActivity;
 import com.galladex.eman.models.orderrecord.adapter.OrderRecordAdapter;
 import com.galladex.eman.models.orderrecord.beans.OrderRecordBean;
+import com.galladex.eman.models.takecar.CancelOrderActivity;
+import com.galladex.eman.models.takecar.TakeCarActivity;
 import com.galladex.eman.net.HttpEngine;
 import com.galladex.eman.utils.LogUtils;
 import com.galladex.eman.views.TitleBar;
@@ -134,13 +136,13 @@ public class OrdersRecordActivity extends BaseActivity implements
 		// Result 10001 closes the screen only when no order is in progress; 10000 always closes
 		// it.
 		if (requestCode == REQUEST_CODE_ORDER) {
-			if (resultCode == 10001) {
+			if (resultCode == CancelOrderActivity.RESULT_ORDER_AGAIN) {
 				if(unfinishedOrder!=null){
 					showButtomToast("您当前有进行中的订单，无法再次预定");
 				}else{
 					finish();
 				}
-			} else if (resultCode == 10000) {
+			} else if (resultCode == CancelOrderActivity.RESULT_GO_HOME) {
 				finish();
 			}
 		}
@@ -151,11 +153,11 @@ public class OrdersRecordActivity extends BaseActivity implements
 				LogUtils.e("gn", "取消订单返回");
 				refreshListView.setRefreshing(true);
 				
-			} else if (resultCode == 10001) {
+			} else if (resultCode == CancelOrderActivity.RESULT_ORDER_AGAIN) {
 				finish();
-			} else if (resultCode == 10000) {
+			} else if (resultCode == CancelOrderActivity.RESULT_GO_HOME) {
 				finish();
-			}else if(resultCode==1000){
+			}else if(resultCode==TakeCarActivity.RESULT_TIMEOUT){
 				LogUtils.e("gn", "预约超时取消订单返回");
 				refreshListView.setRefreshing(true);
 			}

@@ -336,7 +336,7 @@ public class TakeCarActivity extends BaseActivity implements View.OnClickListene
 
             if(resultCode == CancelOrderActivity.RESULT_ORDER_AGAIN) {
                 //重新下单
-                setResult(10001, new Intent());
+                setResult(CancelOrderActivity.RESULT_ORDER_AGAIN, new Intent());
                 finish();
             }else if(resultCode == CancelOrderActivity.RESULT_LEFT_CANCEL){
                 //左上角取消
@@ -344,7 +344,7 @@ public class TakeCarActivity extends BaseActivity implements View.OnClickListene
                 finish();
             }else if(resultCode == CancelOrderActivity.RESULT_GO_HOME){
                 //返回主页
-                setResult(10000, new Intent());
+                setResult(CancelOrderActivity.RESULT_GO_HOME, new Intent());
                 finish();
             }
         }
