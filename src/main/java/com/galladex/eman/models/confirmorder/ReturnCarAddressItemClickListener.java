@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class ReturnCarAddressItemClickListener implements AdapterView.OnItemClickListener {
 
     final ReturnCarAddressActivity activity;
@@ -23,7 +21,7 @@ class ReturnCarAddressItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("reAddress", (Serializable) activity.dots.get(position - 1));
+        bundle.putSerializable(ReturnCarAddressActivity.RE_ADDRESS_EXTRA, activity.dots.get(position - 1));
         intent.putExtras(bundle);
         // Sends back result code 1001 with the selected dot under the key "reAddress"; the caller
         // reads it using that code and key.

@@ -321,7 +321,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
             case R.id.bt_return_car:
                 Intent i = new Intent(CurrentOrderActivity.this, ReturnCarActivity.class);
                 Bundle b = new Bundle();
-                b.putSerializable("orederDetail", currentOrder);
+                b.putSerializable(ReturnCarActivity.ORDER_DETAIL_KEY, currentOrder);
                 i.putExtras(b);
                 startActivity(i);
                 break;
@@ -534,7 +534,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == REQUEST_RESET_ADDRESS)
             if (resultCode == RESULT_RE_ADDRESS) {
                 returnCarPoint = (ReturnCarPointBean) data.getExtras()
-                        .getSerializable("reAddress");
+                        .getSerializable(ReturnCarAddressActivity.RE_ADDRESS_EXTRA);
                 if (returnCarPoint != null) {
                     showProgressBar(true);
                     currentOrder.getDot().setAddress(returnCarPoint.getAddress());

@@ -31,8 +31,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 activity.startActivityForResult(wait, OrdersRecordActivity.REQUEST_CODE_ORDER);
             } else if ("4".equals(bean.getState())) {
                 Intent intentOrder = new Intent(activity, OrderDetailActivity.class);
-                intentOrder.putExtra("orderId", bean.getOrderId());
-                intentOrder.putExtra("order_paystatus", bean.getPayStatus());
+                intentOrder.putExtra(OrdersRecordActivity.ORDER_ID_EXTRA, bean.getOrderId());
+                intentOrder.putExtra(OrdersRecordActivity.ORDER_PAY_STATUS_EXTRA, bean.getPayStatus());
                 activity.startActivity(intentOrder);
             } else if ("1".equals(bean.getState())) {
                 Intent review = new Intent(activity, TakeCarActivity.class);

@@ -61,11 +61,11 @@ public class OrderDetailActivity extends BaseActivity implements
 	protected void initViews() {
 		// Both extras are read only when present; a missing order id stops loadData from sending a
 		// request.
-		if(getIntent().getStringExtra("orderId")!=null){
-			orderId = getIntent().getStringExtra("orderId");
+		if(getIntent().getStringExtra(OrdersRecordActivity.ORDER_ID_EXTRA)!=null){
+			orderId = getIntent().getStringExtra(OrdersRecordActivity.ORDER_ID_EXTRA);
 		}
-		if(getIntent().getStringExtra("order_paystatus")!=null){
-			payStatus = getIntent().getStringExtra("order_paystatus");
+		if(getIntent().getStringExtra(OrdersRecordActivity.ORDER_PAY_STATUS_EXTRA)!=null){
+			payStatus = getIntent().getStringExtra(OrdersRecordActivity.ORDER_PAY_STATUS_EXTRA);
 		}
 		titleBar = ((TitleBar) findViewById(R.id.title_orderdetail));
 		createTimeText = (TextView) findViewById(R.id.tv_orderdetail_time);

@@ -34,9 +34,9 @@ public class CarStopPositionActivity extends BaseActivity implements
     protected void initViews() {
         // getExtras() must not be null here; with no "orederDetail" extra, order stays null and
         // getLocation fails.
-        if (getIntent().getExtras().getSerializable("orederDetail") != null) {
+        if (getIntent().getExtras().getSerializable(ReturnCarActivity.ORDER_DETAIL_KEY) != null) {
             order = (CurrentOrderBean) getIntent().getExtras().getSerializable(
-                    "orederDetail");
+                    ReturnCarActivity.ORDER_DETAIL_KEY);
         }
         titleBar = (TitleBar) findViewById(R.id.title_carstop);
         confirmButton = (Button) findViewById(R.id.bt_confirm_returncar);

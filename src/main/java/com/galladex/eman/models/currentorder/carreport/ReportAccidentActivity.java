@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import com.galladex.eman.R;
 import com.galladex.eman.base.BaseActivity;
+import com.galladex.eman.models.currentorder.CurrentOrderActivity;
 import com.galladex.eman.models.currentorder.beans.CurrentOrderBean;
 import com.galladex.eman.views.CustomEditText;
 import com.galladex.eman.views.PhotoFragment;
@@ -43,8 +44,8 @@ public class ReportAccidentActivity extends BaseActivity implements View.OnClick
      */
     protected void initViews() {
         if (getIntent().getExtras() != null) {
-            if (getIntent().getExtras().getSerializable("currentOrder") != null) {
-                currentOrder = (CurrentOrderBean) getIntent().getExtras().getSerializable("currentOrder");
+            if (getIntent().getExtras().getSerializable(CurrentOrderActivity.KEY_CURRENT_ORDER) != null) {
+                currentOrder = (CurrentOrderBean) getIntent().getExtras().getSerializable(CurrentOrderActivity.KEY_CURRENT_ORDER);
             }
         }
 

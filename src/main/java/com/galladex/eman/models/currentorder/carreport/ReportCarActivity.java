@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.galladex.eman.R;
 import com.galladex.eman.base.BaseActivity;
+import com.galladex.eman.models.currentorder.CurrentOrderActivity;
 import com.galladex.eman.models.currentorder.beans.CurrentOrderBean;
 import com.galladex.eman.views.PhotoFragment;
 import com.galladex.eman.views.TitleBar;
@@ -55,8 +56,8 @@ public class ReportCarActivity extends BaseActivity implements View.OnClickListe
     protected void initView() {
         // getExtras is not null-checked here, unlike in the other report screens, so opening the
         // screen without extras throws.
-        if (getIntent().getExtras().getSerializable("currentOrder") != null) {
-            currentOrder = (CurrentOrderBean) getIntent().getExtras().getSerializable("currentOrder");
+        if (getIntent().getExtras().getSerializable(CurrentOrderActivity.KEY_CURRENT_ORDER) != null) {
+            currentOrder = (CurrentOrderBean) getIntent().getExtras().getSerializable(CurrentOrderActivity.KEY_CURRENT_ORDER);
         }
         titleBar = (TitleBar) findViewById(R.id.title_car);
         contentLayout = (LinearLayout) findViewById(R.id.lt_reportcar_content);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galladex.eman.R;
 import com.galladex.eman.base.BaseActivity;
+import com.galladex.eman.models.currentorder.CurrentOrderActivity;
 import com.galladex.eman.models.currentorder.beans.CurrentOrderBean;
 import com.galladex.eman.views.CustomEditText;
 import com.galladex.eman.views.PhotoFragment;
@@ -61,8 +62,8 @@ public class ReportDestoryActivity extends BaseActivity implements View.OnClickL
 
     protected void initView() {
         if (getIntent().getExtras() != null) {
-            if (getIntent().getExtras().getSerializable("currentOrder") != null) {
-                currentOrder = (CurrentOrderBean) getIntent().getExtras().getSerializable("currentOrder");
+            if (getIntent().getExtras().getSerializable(CurrentOrderActivity.KEY_CURRENT_ORDER) != null) {
+                currentOrder = (CurrentOrderBean) getIntent().getExtras().getSerializable(CurrentOrderActivity.KEY_CURRENT_ORDER);
             }
         }
 
