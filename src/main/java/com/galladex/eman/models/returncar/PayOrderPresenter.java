@@ -38,14 +38,14 @@ public class PayOrderPresenter extends BasePresenter implements PayOrderContract
     public void dispatchPay(String orderId,String payType) {
         // Pay type "3" is Alipay and "5" is WeChat Pay; any other value is ignored silently.
         if ("3".equals(payType)) {
-            payByType3(orderId, payType);
+            payByAlipay(orderId, payType);
         } else if ("5".equals(payType)) {
-            payByType5(orderId, payType);
+            payByWechat(orderId, payType);
         }
     }
 
     /**微信支付*/
-    private void payByType5(String orderId, String payType) {
+    private void payByWechat(String orderId, String payType) {
         if (NetworkHelper.isNetworkConnect(context)) {
             HttpEngine.post()
                     .url(ApiUrls.payOrderUrl)
@@ -61,7 +61,7 @@ public class PayOrderPresenter extends BasePresenter implements PayOrderContract
     }
 
     /**阿里支付*/
-    private void payByType3(String orderId, String payType) {
+    private void payByAlipay(String orderId, String payType) {
         if (NetworkHelper.isNetworkConnect(context)) {
             HttpEngine.post()
                     .url(ApiUrls.payOrderUrl)
