@@ -64,7 +64,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     private Intent returnCarIntent;
     private WXPayBean.WxBean.OrderBean wxOrder;
     /**
-     * "0" at first; it becomes "1" once showPayProgress runs and is sent with the next pay
+     * "0" at first; it becomes "1" once onCouponApplied runs and is sent with the next pay
      * request.
      */
     String payFlag = "0";
@@ -124,7 +124,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
     private void loadOrderDetail() {
         showLoading();
-        // The second argument is "0" on first load and retry, and "1" after showPayProgress.
+        // The second argument is "0" on first load and retry, and "1" after onCouponApplied.
         presenter.requestPay(payFlag,"0");
 
     }
@@ -339,7 +339,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showPayProgress() {
+    public void onCouponApplied() {
         // After a coupon is applied, the order is requested again with flag "1" to refresh the
         // totals.
         payFlag = "1";
@@ -349,7 +349,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showPaySuccess() {
-        showCouponChoice();
+        showOrderSettled();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showCouponChoice() {
+    public void showOrderSettled() {
         showProgressBar(false);
         orderNo = null;
         showButtomToast("支付成功");

@@ -12,10 +12,10 @@ public interface PayOrderContract {
         void showOrderDetail(OrederCreateDetailBean detail);
         void showPayInfo(PayBean payInfo);
         void showWxPayInfo(WXPayBean payInfo);
-        void showPayProgress();
+        void onCouponApplied();
         void showPaySuccess();
         void showPayFailure();
-        void showCouponChoice();
+        void showOrderSettled();
     }
 
     interface Presenter {

@@ -99,7 +99,7 @@ public class PayOrderPresenter extends BasePresenter implements PayOrderContract
                     .addParam("token", LeTravelApplication.getSharePreferenceUtils(context).getToken())
                     .addParam("subCouponId", couponId)
                     .addParam("orderId",orderId)
-                    .execute(new ReturnCarSuccessCallback(this));
+                    .execute(new UseCouponCallback(this));
         } else {
             view.showFail(context.getResources().getString(R.string.net_error));
         }

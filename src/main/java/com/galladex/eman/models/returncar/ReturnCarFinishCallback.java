@@ -15,7 +15,7 @@ class ReturnCarFinishCallback implements HttpEngine.ResponseCallback {
     public void onResponse(ResponseStatus status) {
         if (presenter.checkCode(status.getResultCode(), presenter.view)) {
             LogUtils.e("", status.getData() + "");
-            presenter.view.showCouponChoice();
+            presenter.view.showOrderSettled();
 
         } else if (status.getResultCode() != 206) {
             presenter.view.showFail(status.getResultCode(), status.getResultMsg());

@@ -4,10 +4,10 @@ import com.galladex.eman.net.HttpEngine;
 import com.galladex.eman.net.ResponseStatus;
 import com.galladex.eman.utils.LogUtils;
 
-class ReturnCarSuccessCallback implements HttpEngine.ResponseCallback {
+class UseCouponCallback implements HttpEngine.ResponseCallback {
     final PayOrderPresenter presenter;
 
-    ReturnCarSuccessCallback(PayOrderPresenter presenter) {
+    UseCouponCallback(PayOrderPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -15,7 +15,7 @@ class ReturnCarSuccessCallback implements HttpEngine.ResponseCallback {
     public void onResponse(ResponseStatus status) {
         if (presenter.checkCode(status.getResultCode(), presenter.view)) {
             LogUtils.e("", status.getData() + "");
-            presenter.view.showPayProgress();
+            presenter.view.onCouponApplied();
 
         } else if (status.getResultCode() != 206) {
             presenter.view.showFail(status.getResultCode(), status.getResultMsg());
