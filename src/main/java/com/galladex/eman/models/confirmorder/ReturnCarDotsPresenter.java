@@ -31,7 +31,7 @@ public class ReturnCarDotsPresenter extends BasePresenter implements
 							"token",
 							LeTravelApplication.getSharePreferenceUtils(context)
 									.getToken()).addParam("dotId", id)
-					.execute(new ReturnCarResponseCallback(this, fullScreenLoad));
+					.execute(new ReturnDotsCallback(this, fullScreenLoad));
 		} else {
 			if (fullScreenLoad) {
 				view.contentFail();

@@ -105,7 +105,7 @@ public class ReturnCarActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_return_customer_service:
                 // No break here, so control falls into default, which only breaks.
-                showDialog("联系客服", "400-000-0000", new ReturnCarConfirmClickListener(this));
+                showDialog("联系客服", "400-000-0000", new CallServiceClickListener(this));
             default:
                 break;
         }

@@ -9,11 +9,11 @@ import com.galladex.eman.utils.LogUtils;
 
 import java.util.List;
 
-class ReturnCarResponseCallback implements HttpEngine.ResponseCallback {
+class ReturnDotsCallback implements HttpEngine.ResponseCallback {
 	final ReturnCarDotsPresenter presenter;
 	final boolean fullScreenLoad;
 	
-	ReturnCarResponseCallback(ReturnCarDotsPresenter presenter, boolean fullScreenLoad) {
+	ReturnDotsCallback(ReturnCarDotsPresenter presenter, boolean fullScreenLoad) {
 		this.presenter = presenter;
 		this.fullScreenLoad = fullScreenLoad;
 	}

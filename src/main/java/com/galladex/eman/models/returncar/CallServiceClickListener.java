@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 对话框确定按钮，拨打电话
  */
-class ReturnCarConfirmClickListener implements DialogInterface.OnClickListener {
+class CallServiceClickListener implements DialogInterface.OnClickListener {
 
     final ReturnCarActivity activity;
 
-    ReturnCarConfirmClickListener(ReturnCarActivity activity) {
+    CallServiceClickListener(ReturnCarActivity activity) {
         this.activity = activity;
     }
 
