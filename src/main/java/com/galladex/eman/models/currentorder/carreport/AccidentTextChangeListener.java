@@ -17,10 +17,10 @@ class AccidentTextChangeListener implements CustomEditText.TextNumChangeListener
     }
 
     @Override
-    public void onNumChangeListener(boolean textNum) {
+    public void onNumChangeListener(boolean hasText) {
         // The flag comes from CustomEditText. Text alone, with zero photos, keeps the button
         // disabled.
-        if (textNum&& activity.photoFragment.factSelected.size()>0) {
+        if (hasText&& activity.photoFragment.factSelected.size()>0) {
 
             activity.commitButton.setEnabled(true);
         } else {

@@ -44,10 +44,10 @@ public class ReportDestoryActivity extends BaseActivity implements View.OnClickL
     private String othersState = "0";
     private String smellState = "0";
     /**
-     * This is never set true here, so only the checkboxes and photos decide whether the button is
-     * enabled.
+     * Set by ReportInputListener while the description has non-blank text; with the checkboxes and
+     * photos it decides whether the button is enabled.
      */
-    boolean alwaysEnabled = false;
+    boolean descEntered = false;
     private TextView textNum;
     private boolean photoChecked = false;
     private boolean checkBoxChecked = false;
@@ -229,7 +229,7 @@ public class ReportDestoryActivity extends BaseActivity implements View.OnClickL
      * the glass box checked still enables it.
      */
     boolean updateCommitEnabled() {
-        return alwaysEnabled || checkBoxChecked || photoChecked;
+        return descEntered || checkBoxChecked || photoChecked;
     }
 
     @Override

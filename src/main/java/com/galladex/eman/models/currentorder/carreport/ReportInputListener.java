@@ -13,12 +13,12 @@ class ReportInputListener implements CustomEditText.TextNumChangeListener {
     }
 
     @Override
-    public void onNumChangeListener(boolean isIputBoardHide) {
+    public void onNumChangeListener(boolean hasText) {
         // Whitespace-only text counts as empty, so "  " leaves the description flag false.
         if (!activity.descEdit.getText().toString().trim().equals("")) {
-            activity.alwaysEnabled = true;
+            activity.descEntered = true;
         } else {
-            activity.alwaysEnabled = false;
+            activity.descEntered = false;
         }
         // The final state also depends on the activity's other checks through updateCommitEnabled.
         activity.commitButton.setEnabled(activity.updateCommitEnabled());
