@@ -15,7 +15,7 @@ public interface TakeCarContract {
         /** 打开车门*/
         void confirmOpenDoor(String orderId, String carId);
         /** 发送车辆指令（鸣笛等）*/
-        void sendCarCommand(String takeCarDataOrderId, String state, String carId, String valueOf, String valueOf1);
+        void sendCarCommand(String orderId, String state, String carId, String lat, String lng);
         
     }
 
