@@ -5,8 +5,7 @@ import android.widget.ListView;
 import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
 
 /**
- * Listener for pull-to-refresh: a pull in the first direction reloads the points, and a pull in
- * the second does nothing.
+ * Listener for pull-to-refresh: a pull down reloads the points, and a pull up does nothing.
  */
 class ReturnCarAddressRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 

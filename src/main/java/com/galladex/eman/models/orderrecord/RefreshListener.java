@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.gn.myanimpulltorefreshlistview.pulltoimpl.PullToRefreshBase;
 
 /**
- * Pull-to-refresh callbacks: a reloads from page one, b asks for the next page using the
- * presenter's current pageNumber.
+ * Pull-to-refresh callbacks: a pull down reloads from page one, a pull up asks for the next page
+ * using the presenter's current pageNumber.
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
     final OrdersRecordActivity activity;
