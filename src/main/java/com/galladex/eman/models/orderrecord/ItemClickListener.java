@@ -27,16 +27,16 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // status, "1" opens take-car, "3" opens the current order; any other state does
             // nothing.
             if ("0".equals(bean.getState()) || "2".equals(bean.getState())) {
-                Intent wait = new Intent(activity, CancelOrderActivity.class);
-                activity.startActivityForResult(wait, OrdersRecordActivity.REQUEST_CODE_ORDER);
+                Intent cancelIntent = new Intent(activity, CancelOrderActivity.class);
+                activity.startActivityForResult(cancelIntent, OrdersRecordActivity.REQUEST_CODE_ORDER);
             } else if ("4".equals(bean.getState())) {
                 Intent intentOrder = new Intent(activity, OrderDetailActivity.class);
                 intentOrder.putExtra(OrdersRecordActivity.ORDER_ID_EXTRA, bean.getOrderId());
                 intentOrder.putExtra(OrdersRecordActivity.ORDER_PAY_STATUS_EXTRA, bean.getPayStatus());
                 activity.startActivity(intentOrder);
             } else if ("1".equals(bean.getState())) {
-                Intent review = new Intent(activity, TakeCarActivity.class);
-                activity.startActivityForResult(review, 1000);
+                Intent takeCarIntent = new Intent(activity, TakeCarActivity.class);
+                activity.startActivityForResult(takeCarIntent, 1000);
             } else if ("3".equals(bean.getState())) {
                 Intent intentOrder = new Intent(activity, CurrentOrderActivity.class);
                 activity.startActivity(intentOrder);

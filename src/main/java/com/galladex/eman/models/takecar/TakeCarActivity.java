@@ -198,9 +198,9 @@ public class TakeCarActivity extends BaseActivity implements View.OnClickListene
         // example 45 gives "45s"; zero or less gives "".
         if(secs > 60){
 
-            int minus = secs / 60;
-            int seconds = secs - minus * 60;
-            value = minus + ":" + (seconds >= 10 ? "" + seconds : "0" + seconds);
+            int minutes = secs / 60;
+            int seconds = secs - minutes * 60;
+            value = minutes + ":" + (seconds >= 10 ? "" + seconds : "0" + seconds);
         } else if(secs > 0 && secs <= 60){
 
             value = secs + "s";

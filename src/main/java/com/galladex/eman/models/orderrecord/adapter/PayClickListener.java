@@ -17,16 +17,16 @@ class PayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag is the row's bean, set during the adapter's bind, so getState must not return
         // null here.
-        OrderRecordBean action = (OrderRecordBean) v.getTag();
+        OrderRecordBean order = (OrderRecordBean) v.getTag();
         // State "4" opens payment with payFlags "1" before telling the listener; state "0" or "2"
         // only tells the listener, so reordering starts there.
-        if (action.getState().equals("4")) {
+        if (order.getState().equals("4")) {
             Intent intent = new Intent(adapter.context, PayOrderActivity.class);
             intent.putExtra("payFlags", "1");
             adapter.context.startActivity(intent);
             if (adapter.listener != null)
                 adapter.listener.onPayClicked();
-        } else if (action.getState().equals("0") || action.getState().equals("2")) {
+        } else if (order.getState().equals("0") || order.getState().equals("2")) {
             if (adapter.listener != null)
                 adapter.listener.onReorderClicked();
         }
