@@ -395,7 +395,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
      * Without the CALL_PHONE grant this returns silently; no permission request is made here.
      */
     void dialPhone(String phoneNum) {
-        Intent phoneIntent = new Intent("android.intent.action.CALL");
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL);
         phoneIntent.setData(Uri.parse("tel:" + phoneNum));
         if (ActivityCompat.checkSelfPermission(CurrentOrderActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             return;

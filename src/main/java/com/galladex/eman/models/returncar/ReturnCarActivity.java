@@ -2,6 +2,7 @@ package com.galladex.eman.models.returncar;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -166,9 +167,8 @@ public class ReturnCarActivity extends BaseActivity implements View.OnClickListe
         intent.setData(data);
         int permissionCheck = ActivityCompat.checkSelfPermission(ReturnCarActivity.this,
                 Manifest.permission.CALL_PHONE);
-        // 0 is PackageManager.PERMISSION_GRANTED; without the permission the call is silently
-        // skipped.
-        if (permissionCheck==0) {
+        // Without the permission the call is silently skipped.
+        if (permissionCheck==PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         }
     }
