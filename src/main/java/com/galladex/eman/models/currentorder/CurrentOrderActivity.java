@@ -84,7 +84,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
     private ReturnCarPointBean returnCarPoint;
     private View leftMenuView;
     private TitleBar titleBar;
-    private OtherOptionsDialog takeCarDialog;
+    private OtherOptionsDialog optionsDialog;
     private Button returnCarButton, openDoorButton, closeDoorButton, whistleButton, contactServiceButton;
     private CurrentOrderBean currentOrder;
     private TextView carIdText, carTypeText, mileageText, timeText, costText, dotNameText, addressText,
@@ -380,12 +380,12 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
                 drawerLayout.openDrawer(leftMenuContainer);
                 break;
             case R.id.layout_right:
-                if (takeCarDialog != null)
-                    takeCarDialog.show();
+                if (optionsDialog != null)
+                    optionsDialog.show();
                 else {
-                    takeCarDialog = new OtherOptionsDialog(CurrentOrderActivity.this);
-                    takeCarDialog.setOnOptionSelectedListener(this);
-                    takeCarDialog.show();
+                    optionsDialog = new OtherOptionsDialog(CurrentOrderActivity.this);
+                    optionsDialog.setOnOptionSelectedListener(this);
+                    optionsDialog.show();
                 }
                 break;
         }
