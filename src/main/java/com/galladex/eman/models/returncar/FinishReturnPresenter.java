@@ -30,7 +30,7 @@ public class FinishReturnPresenter extends BasePresenter implements FinishReturn
                     .readTimeout(60 * 1000)
                     .writeTimeout(60 * 1000)
                     .connectTimeout(60 * 1000)
-                    .execute(new ReturnCarRetryCallback(this, latitude, longitude, address, dotId));
+                    .execute(new FinishReturnCallback(this, latitude, longitude, address, dotId));
 
         } else {
             view.showNetError("");
@@ -49,7 +49,7 @@ public class FinishReturnPresenter extends BasePresenter implements FinishReturn
                     .readTimeout(60 * 1000)
                     .writeTimeout(60 * 1000)
                     .connectTimeout(60 * 1000)
-                    .execute(new ReturnCarSyncCallback(this));
+                    .execute(new ReportDotCallback(this));
         } else {
             view.showNetError("");
         }

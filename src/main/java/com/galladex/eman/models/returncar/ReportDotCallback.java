@@ -5,34 +5,25 @@ import com.galladex.eman.net.ResponseStatus;
 import com.galladex.eman.utils.LogUtils;
 
 /**
- * 还车请求回调，结果码 251 时改为上报网点
- *
+ * 上报网点回调
  */
-class ReturnCarRetryCallback implements HttpEngine.ResponseCallback {
+class ReportDotCallback implements HttpEngine.ResponseCallback {
 
     final FinishReturnPresenter presenter;
-    final String latitude;
-    final String longitude;
-    final String address;
-    final String dotId;
 
-    ReturnCarRetryCallback(FinishReturnPresenter presenter, String latitude, String longitude, String address, String dotId) {
+
+    ReportDotCallback(FinishReturnPresenter presenter) {
         this.presenter = presenter;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.address = address;
-        this.dotId = dotId;
     }
 
     @Override
     public void onResponse(ResponseStatus status) {
         if (presenter.checkCode(status.getResultCode(), presenter.view)) {
             LogUtils.e("", status.getData() + "");
-            presenter.view.showOrderFinished();
         } else if (status.getResultCode() != 206) {
             switch (status.getResultCode()) {
-                case 251:
-                    presenter.reportDot(latitude, longitude, address, dotId);
+                case 261:
+                    presenter.view.showOrderFinished();
                     break;
                 default:
                     presenter.view.showFail(status.getResultCode(), status.getResultMsg());
