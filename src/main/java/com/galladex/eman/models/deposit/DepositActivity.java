@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows the deposit balance and record list, and starts recharge or refund flows.
  */
-public class DepositActivity extends BaseActivity implements View.OnClickListener, DepositContract.View2 {
+public class DepositActivity extends BaseActivity implements View.OnClickListener, DepositContract.DepositView {
     /**
      * The request code for the recharge screen; onActivityResult reloads only when it returns
      * result 2.

@@ -13,7 +13,7 @@ public interface DepositContract {
      * Callbacks are driven by the presenter's network results. Error display comes from
      * BaseContract.
      */
-    interface View2 extends BaseContract {
+    interface DepositView extends BaseContract {
         /**
          * 显示用户基本信息
          */

@@ -14,7 +14,7 @@ import com.galladex.eman.net.NetworkHelper;
  */
 public class DepositPresenter extends BasePresenter implements DepositContract.Presenter {
     final Context context;
-    final DepositContract.View2 view;
+    final DepositContract.DepositView view;
 
     /**
      * 默认第一页
@@ -22,7 +22,7 @@ public class DepositPresenter extends BasePresenter implements DepositContract.P
     int currentPage = 1;
 
 
-    public DepositPresenter(Context context, DepositContract.View2 view) {
+    public DepositPresenter(Context context, DepositContract.DepositView view) {
         this.context = context;
         this.view = view;
     }

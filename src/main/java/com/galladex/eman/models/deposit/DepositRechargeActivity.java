@@ -26,7 +26,7 @@ import com.galladex.eman.views.TitleBar;
 /**
  * Chooses a pay method, starts payment, and waits for the result broadcast.
  */
-public class DepositRechargeActivity extends BaseActivity implements View.OnClickListener, RechargeContract.View2 {
+public class DepositRechargeActivity extends BaseActivity implements View.OnClickListener, RechargeContract.RechargeView {
     private TitleBar titleBar;
     private TextView needRechargeText;
     private LinearLayout aliLayout;

@@ -12,10 +12,10 @@ import com.galladex.eman.net.NetworkHelper;
  * Presenter that loads the recharge amount and requests payment order data.
  */
 public class DepositRechargePresenter extends BasePresenter implements RechargeContract.Presenter {
-    final RechargeContract.View2 view;
+    final RechargeContract.RechargeView view;
     private final Context context;
 
-    public DepositRechargePresenter(Context context, RechargeContract.View2 view) {
+    public DepositRechargePresenter(Context context, RechargeContract.RechargeView view) {
         this.context = context;
         this.view = view;
     }

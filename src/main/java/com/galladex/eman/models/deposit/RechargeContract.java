@@ -10,7 +10,7 @@ import com.galladex.eman.models.returncar.beans.PayBean;
  * both channels.
  */
 public interface RechargeContract {
-    interface View2 extends BaseContract {
+    interface RechargeView extends BaseContract {
         /**
          * 展示押金充值信息
          */

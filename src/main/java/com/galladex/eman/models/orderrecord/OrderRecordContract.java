@@ -10,7 +10,7 @@ public interface OrderRecordContract {
      * View side of the order list; refresh is false for a first page that replaces the list and
      * true for an appended page.
      */
-    public interface View2 extends BaseContract {
+    public interface OrderRecordView extends BaseContract {
 
         void showOrders(List<OrderRecordBean> orders, boolean refresh);
 

@@ -11,10 +11,10 @@ import com.galladex.eman.net.NetworkHelper;
 
 public class OrderRecordPresenter extends BasePresenter implements OrderRecordContract.Presenter {
     private Context context;
-    OrderRecordContract.View2 view;
+    OrderRecordContract.OrderRecordView view;
     int pageNumber = 1;
 
-    public OrderRecordPresenter(Context context, OrderRecordContract.View2 view) {
+    public OrderRecordPresenter(Context context, OrderRecordContract.OrderRecordView view) {
         this.context = context;
         this.view = view;
     }

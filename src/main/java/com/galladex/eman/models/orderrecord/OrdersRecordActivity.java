@@ -28,7 +28,7 @@ import java.util.List;
  * 
  */
 public class OrdersRecordActivity extends BaseActivity implements
-		View.OnClickListener, OrderRecordContract.View2 {
+		View.OnClickListener, OrderRecordContract.OrderRecordView {
 	public static final int REQUEST_CODE_ORDER = 2000;
 	public static final String ORDER_ID_EXTRA = "orderId";
 	public static final String ORDER_PAY_STATUS_EXTRA = "order_paystatus";

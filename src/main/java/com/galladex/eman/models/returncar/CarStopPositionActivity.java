@@ -16,7 +16,7 @@ import com.galladex.eman.views.TitleBar;
  * Collects the parking space number and floor, then returns the car at the current location.
  */
 public class CarStopPositionActivity extends BaseActivity implements
-        View.OnClickListener, BaseActivity.MyLocationLisenter, ReturnCarContract.View2 {
+        View.OnClickListener, BaseActivity.MyLocationLisenter, ReturnCarContract.ReturnCarView {
 
     private TitleBar titleBar;
     private Button confirmButton;

@@ -4,7 +4,7 @@ import com.galladex.eman.base.BaseContract;
 
 public interface FinishReturnContract {
 
-    interface View2 extends BaseContract {
+    interface FinishReturnView extends BaseContract {
 
         /**
          * 车辆归还

@@ -10,9 +10,9 @@ import com.galladex.eman.net.NetworkHelper;
 
 public class FinishReturnPresenter extends BasePresenter implements FinishReturnContract.Presenter {
     private Context context;
-    FinishReturnContract.View2 view;
+    FinishReturnContract.FinishReturnView view;
 
-    public FinishReturnPresenter(Context context, FinishReturnContract.View2 view) {
+    public FinishReturnPresenter(Context context, FinishReturnContract.FinishReturnView view) {
         this.context = context;
         this.view = view;
     }

@@ -38,7 +38,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
-public class PayOrderActivity extends BaseActivity implements View.OnClickListener, PayOrderContract.View2 {
+public class PayOrderActivity extends BaseActivity implements View.OnClickListener, PayOrderContract.PayOrderView {
 
 
     /**

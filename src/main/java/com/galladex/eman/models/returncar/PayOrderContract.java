@@ -8,7 +8,7 @@ import com.galladex.eman.models.returncar.beans.WXPayBean;
 /** 支付订单页面，CONTRACT协议接口类*/
 public interface PayOrderContract {
 
-    interface View2 extends BaseContract {
+    interface PayOrderView extends BaseContract {
         void showOrderDetail(OrederCreateDetailBean detail);
         void showPayInfo(PayBean payInfo);
         void showWxPayInfo(WXPayBean payInfo);

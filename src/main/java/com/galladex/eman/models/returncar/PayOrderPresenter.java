@@ -12,9 +12,9 @@ import com.galladex.eman.net.NetworkHelper;
 public class PayOrderPresenter extends BasePresenter implements PayOrderContract.Presenter{
 
     private Context context ;
-    PayOrderContract.View2 view;
+    PayOrderContract.PayOrderView view;
 
-    public PayOrderPresenter(Context mContext, PayOrderContract.View2 mView) {
+    public PayOrderPresenter(Context mContext, PayOrderContract.PayOrderView mView) {
         this.context = mContext;
         this.view = mView;
     }

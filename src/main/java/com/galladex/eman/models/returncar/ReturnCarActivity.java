@@ -21,7 +21,7 @@ import com.galladex.eman.views.TitleBar;
 /**
  *即将还车界面
  * */
-public class ReturnCarActivity extends BaseActivity implements View.OnClickListener,BaseActivity.MyLocationLisenter,FinishReturnContract.View2{
+public class ReturnCarActivity extends BaseActivity implements View.OnClickListener,BaseActivity.MyLocationLisenter,FinishReturnContract.FinishReturnView{
 
     public static final String ORDER_DETAIL_KEY = "orederDetail";
     private TitleBar titleBar;

@@ -5,7 +5,7 @@ import com.galladex.eman.base.BaseContract;
 /** 还车，CONTRACT协议接口类*/
 public interface ReturnCarContract {
 
-    interface View2 extends BaseContract {
+    interface ReturnCarView extends BaseContract {
         /**还车成功*/
         void showReturnSuccess();
 

@@ -14,9 +14,9 @@ import com.galladex.eman.net.NetworkHelper;
 public class ReturnCarPresenter extends BasePresenter implements ReturnCarContract.Presenter {
 
     private Context context;
-    ReturnCarContract.View2 view;
+    ReturnCarContract.ReturnCarView view;
 
-    public ReturnCarPresenter(Context mContext, ReturnCarContract.View2 mView) {
+    public ReturnCarPresenter(Context mContext, ReturnCarContract.ReturnCarView mView) {
         this.context = mContext;
         this.view = mView;
     }

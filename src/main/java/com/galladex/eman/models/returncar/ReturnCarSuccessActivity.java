@@ -24,7 +24,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 //还车成功界面
-public class ReturnCarSuccessActivity extends BaseActivity implements View.OnClickListener, ShareDialog.ShareListener,ReturnCarSuccessContract.View2{
+public class ReturnCarSuccessActivity extends BaseActivity implements View.OnClickListener, ShareDialog.ShareListener,ReturnCarSuccessContract.ReturnCarSuccessView{
 
     /**
      * Static, so the flag is shared by every instance and survives this activity;

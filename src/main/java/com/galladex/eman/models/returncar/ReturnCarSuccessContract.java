@@ -4,7 +4,7 @@ import com.galladex.eman.base.BaseContract;
 
 public interface ReturnCarSuccessContract {
 
-    interface View2 extends BaseContract {
+    interface ReturnCarSuccessView extends BaseContract {
         /**
          * show is passed back unchanged from getCoupon.
          */

@@ -10,9 +10,9 @@ import com.galladex.eman.net.NetworkHelper;
 
 public class ReturnCarSuccessPresenter extends BasePresenter implements ReturnCarSuccessContract.Presenter{
     private final Context context ;
-    final ReturnCarSuccessContract.View2 view;
+    final ReturnCarSuccessContract.ReturnCarSuccessView view;
 
-    public ReturnCarSuccessPresenter(Context mContext, ReturnCarSuccessContract.View2 mView) {
+    public ReturnCarSuccessPresenter(Context mContext, ReturnCarSuccessContract.ReturnCarSuccessView mView) {
         this.context = mContext;
         this.view = mView;
     }

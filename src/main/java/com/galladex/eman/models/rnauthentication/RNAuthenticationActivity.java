@@ -38,7 +38,7 @@ import java.util.List;
  * them through the presenter according to the user's verification state.
  */
 public class RNAuthenticationActivity extends BaseActivity implements
-        View.OnClickListener, RNAuthenticationContract.View2 {
+        View.OnClickListener, RNAuthenticationContract.RNAuthenticationView {
     private TitleBar titleBar;
     private RelativeLayout idPicLayout, driverPicLayout;
     private ImageView idCardImage, driverImage, handCardImage;
@@ -302,7 +302,7 @@ public class RNAuthenticationActivity extends BaseActivity implements
         }
     }
 
-    // ----------RNAuthenticationContract.View2----------
+    // ----------RNAuthenticationContract.RNAuthenticationView----------
 
     @Override
     public void showUserInfo(UserInfoBean userInfo) {

@@ -9,7 +9,7 @@ public interface RNAuthenticationContract {
     /**
      * View层
      */
-    public interface View2 extends BaseContract {
+    public interface RNAuthenticationView extends BaseContract {
         /**
          * Called only for a non-null parsed user; it switches the UI on the state values 1 to 4.
          */

@@ -16,7 +16,7 @@ import java.util.List;
 public class RNAuthenticationPresenter extends BasePresenter implements
         RNAuthenticationContract.Presenter, PicUpUtils.PicListener {
     Context context;
-    RNAuthenticationContract.View2 view;
+    RNAuthenticationContract.RNAuthenticationView view;
     private List<String> photoPaths;
     private PicUpUtils picUploader;
 
@@ -31,7 +31,7 @@ public class RNAuthenticationPresenter extends BasePresenter implements
     private int photoType = 0;
 
     public RNAuthenticationPresenter(Context context,
-                                     RNAuthenticationContract.View2 view) {
+                                     RNAuthenticationContract.RNAuthenticationView view) {
         this.context = context;
         this.view = view;
         picUploader = new PicUpUtils();
