@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.galladex.eman.models.rnauthentication.RNAuthenticationActivity;
 
 /**
- * Dialog button that sends the user to real-name authentication. It is used when a refund needs
- * that authentication first.
+ * Dialog button that sends the user to real-name authentication. It is used when an unverified
+ * user taps recharge.
  */
 class DepositStartAuthClickListener implements DialogInterface.OnClickListener {
 
